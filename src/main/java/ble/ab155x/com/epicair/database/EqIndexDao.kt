@@ -26,7 +26,7 @@ interface EqIndexDao {
     fun getEqIndex(address: String, eqType: Int, index: Int): EqIndexEntity?
 
     @Query("SELECT * FROM eq_index_data where address=:address and eqType=:eqType and eqMode=:eqMode")
-    fun getEqIndexs(address: String, eqType: Int, eqMode: Int): List<EqIndexEntity?>
+    fun getEqIndexs(address: String, eqType: Int, eqMode: Int): List<EqIndexEntity>
 
     @Query("SELECT * FROM eq_index_data where address=:address and eqType=:eqType and eqMode=:eqMode and eqGlobalIndex=:index")
     fun getEqIndex(address: String, eqType: Int, eqMode: Int, index: Int): EqIndexEntity?

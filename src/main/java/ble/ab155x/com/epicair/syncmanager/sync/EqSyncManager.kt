@@ -31,11 +31,16 @@ import java.util.Arrays
  * row per device and one EqIndexEntity row per type, mode and index. Almost every method returns
  * early (null, false or 0) when there is no current device or no status row.
  */
-class EqSyncManager(context: Context) : BaseSyncManager() {
+open class EqSyncManager(context: Context) : BaseSyncManager() {
     var mEqIndexDao: EqIndexDao
     var mEqIndexStatusDao: EqIndexStatusDao? = null
     var mEqModelClient: EqModelClient? = null
+    @JvmField
     var upSyncEnabled = true
+
+    fun setUpSyncEnabled(enabled: Boolean) {
+        upSyncEnabled = enabled
+    }
 
     override fun dumpDeviceInfo() {
         ZLogger.v(beeProManager.deviceInfo.toString())
@@ -160,7 +165,7 @@ class EqSyncManager(context: Context) : BaseSyncManager() {
             // With no stored status row there is nothing to wrap, so the result is null.
             val eqIndexStatusEntity = mEqIndexStatusDao?.getEqIndex(curDevice.address) ?: return null
             ZLogger.v(eqIndexStatusEntity.toString())
-            val enabled = eqIndexStatusEntity.eqState == 1
+            val enabled = eqIndexStatusEntity.eqState.toInt() == 1
             var eqIndexs: List<EqIndexEntity>
             // Gaming and ANC lists are used only when they hold entries. Otherwise the code falls
             // through to the normal list, which is returned even when it is empty.

@@ -1,0 +1,6 @@
+/* Stand-in for the Airoha SDK (not served by any registry): simulates the earbuds of earbudsim.SimulatedEarbuds. */
+package com.airoha.sdk.api.utils;
+
+public enum ConnectionProtocol {
+    PROTOCOL_SPP
+}

@@ -1330,6 +1330,8 @@ public class MainFragment extends  Fragment {
         } else {
             getActivity().startService(mServiceIntent);
         }
+        mServiceConnection = new myServiceConnection();
+        getActivity().bindService(mServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
 

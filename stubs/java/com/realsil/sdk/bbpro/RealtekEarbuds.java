@@ -53,6 +53,8 @@ public class RealtekEarbuds {
     /** Listening modes: 0 off, 1 and 3 pass-through (APT) on. */
     public static final byte MODE_OFF = 0;
     public static final byte MODE_APT = 3;
+    /** Time an answer takes over the link. */
+    private static final long LINK_LATENCY_MS = 50;
 
     public final SimulatedEarbuds pair;
     public final DeviceInfo deviceInfo = new DeviceInfo(this);
@@ -131,7 +133,14 @@ public class RealtekEarbuds {
         if (!isConnected()) {
             return new BeeError(BeeError.NOT_CONNECTED, "not connected");
         }
-        device.execute(answer);
+        device.execute(() -> {
+            try {
+                Thread.sleep(LINK_LATENCY_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answer.run();
+        });
         return BeeError.success();
     }
 

@@ -1,6 +1,7 @@
 package ble.ab155x.com.epicair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,5 +228,35 @@ public class AirohaEarbudsTest {
         assertEquals(5.5, eq().getGains()[0], 0);
         assertEquals(1750, hz200.getProgress());
         assertEquals(activity.getString(R.string.eq3_name), name.getText().toString());
+    }
+
+    private static boolean expanded(Activity activity, int id) {
+        return ((UMExpandLayout) activity.findViewById(id)).isExpand();
+    }
+
+    @Test
+    public void aBannerTapOpensItsPanelAndClosesTheOthers() {
+        Activity activity = connect(host, "AB155x", "Epic Air ANC");
+        host.run(500);
+
+        activity.findViewById(R.id.noise_block).performClick();
+        assertTrue(expanded(activity, R.id.noise_detail));
+        assertEquals(90f, activity.findViewById(R.id.noise_indicator).getRotation(), 0f);
+
+        activity.findViewById(R.id.equalizer_block).performClick();
+        assertTrue(expanded(activity, R.id.equalizer_detail));
+        assertFalse(expanded(activity, R.id.noise_detail));
+        assertEquals(0f, activity.findViewById(R.id.noise_indicator).getRotation(), 0f);
+
+        activity.findViewById(R.id.control_block).performClick();
+        activity.findViewById(R.id.update_fw_block).performClick();
+        assertTrue(expanded(activity, R.id.update_detail));
+        assertFalse(expanded(activity, R.id.area_control_detail));
+        assertFalse(expanded(activity, R.id.equalizer_detail));
+
+        activity.findViewById(R.id.update_fw_block).performClick();
+        assertFalse(expanded(activity, R.id.update_detail));
+        host.run(100);
+        assertEquals(0, activity.findViewById(R.id.update_detail).getHeight());
     }
 }

@@ -1,0 +1,138 @@
+package ble.ab155x.com.epicair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import earbudsim.SimulatedEarbuds;
+import fotaserver.FotaServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateTest {
+
+    private final EarbudsHost host = new EarbudsHost();
+    private FotaServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("earbuds.firmware");
+        System.clearProperty("earbuds.battery.left");
+    }
+
+    private boolean alertShows(Activity activity, int message) {
+        String text = activity.getString(message);
+        return host.runUntil(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && text.contentEquals(shadowOf(dialog).getMessage());
+        }, 20000);
+    }
+
+    private Activity openUpdatePanel(String chip, String name) throws Exception {
+        server = FotaServer.start();
+        Activity activity = AirohaEarbudsTest.connect(host, chip, name);
+        host.run(1500);
+        activity.findViewById(R.id.update_fw_block).performClick();
+        host.run(500);
+        return activity;
+    }
+
+    private static String updateText(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.update_txt)).getText().toString();
+    }
+
+    @Test
+    public void goOnOlderAb155xEarbudsUpdatesThemAndEndsUpToDate() throws Exception {
+        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+        assertEquals(activity.getString(R.string.update_avaliable) + " JT01_V3.0.6.5", updateText(activity));
+        assertTrue(activity.findViewById(R.id.go_btn).isEnabled());
+
+        activity.findViewById(R.id.go_btn).performClick();
+
+        assertTrue(alertShows(activity, R.string.upgrade_success));
+        assertEquals("JT01_V3.0.6.5", SimulatedEarbuds.of(activity).firmware);
+        assertEquals("100%", ((TextView) activity.findViewById(R.id.txt_progress)).getText().toString());
+        String latest = activity.getString(R.string.last_fw_hint);
+        assertTrue(host.runUntil(() -> latest.equals(updateText(activity)), 3000));
+    }
+
+    @Test
+    public void earbudsOnTheLatestFirmwareShowItAndOfferNoUpdate() throws Exception {
+        System.setProperty("earbuds.firmware", "JT01_V3.0.6.5");
+        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+
+        assertEquals(activity.getString(R.string.last_fw_hint), updateText(activity));
+        assertFalse(activity.findViewById(R.id.go_btn).isEnabled());
+    }
+
+    @Test
+    public void goOnAb1562EarbudsUnpacksBothFilesAndUpdatesThem() throws Exception {
+        Activity activity = openUpdatePanel("AB1562", "JBuds Air ANC");
+        assertEquals(activity.getString(R.string.update_avaliable) + " V1.0.5", updateText(activity));
+
+        activity.findViewById(R.id.go_btn).performClick();
+
+        assertTrue(alertShows(activity, R.string.upgrade_success));
+        assertEquals("V1.0.5", SimulatedEarbuds.of(activity).firmware);
+        File dir = new File(activity.getExternalFilesDir(null), "1562");
+        assertTrue(new File(dir, "A946-01EN_L.bin").isFile() && new File(dir, "A946-01EN_R.bin").isFile());
+    }
+
+    @Test
+    public void goOnRealtekEarbudsSendsTheImageAndReportsSuccessOnReconnect() throws Exception {
+        server = FotaServer.start();
+        Activity activity = RealtekEarbudsTest.connect(host);
+        assertTrue(alertShows(activity, R.string.tip_version_small));
+        activity.findViewById(R.id.update_fw_block).performClick();
+        host.run(500);
+        assertEquals(activity.getString(R.string.update_avaliable) + " 1.0.5.0", updateText(activity));
+
+        activity.findViewById(R.id.go_btn).performClick();
+
+        assertTrue(alertShows(activity, R.string.upgrade_success_rebooting));
+        assertEquals("1.0.5.0", SimulatedEarbuds.of(activity).firmware);
+        assertTrue(alertShows(activity, R.string.upgrade_success));
+    }
+
+    @Test
+    public void aBatteryUnderHalfStopsTheUpdate() throws Exception {
+        System.setProperty("earbuds.battery.left", "30");
+        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+
+        activity.findViewById(R.id.go_btn).performClick();
+
+        assertTrue(alertShows(activity, R.string.battery_low));
+        assertEquals("JT01_V3.0.6.3", SimulatedEarbuds.of(activity).firmware);
+    }
+
+    @Test
+    public void anUnknownModelGivesTheVersionFailedAlert() throws Exception {
+        System.setProperty("earbuds.firmware", "JT05_V1.0.0");
+        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+
+        assertTrue(alertShows(activity, R.string.version_failed));
+    }
+
+    @Test
+    public void anUnreachableServerGivesTheDownloadFailureAlert() {
+        Activity activity = AirohaEarbudsTest.connect(host, "AB155x", "Epic Air ANC");
+        activity.findViewById(R.id.update_fw_block).performClick();
+
+        assertTrue(alertShows(activity, R.string.download_fail));
+    }
+}

@@ -1,0 +1,82 @@
+package ble.ab155x.com.epicair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+
+import ble.ab155x.com.epicair.database.EqIndexEntity;
+import ble.ab155x.com.epicair.database.EqRoomDatabase;
+import ble.ab155x.com.epicair.util.ParcelUtils;
+
+import com.realsil.sdk.bbpro.equalizer.AudioEq;
+import com.realsil.sdk.core.utility.DataConverter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealtekEqualizerTest {
+
+    private final EarbudsHost host = new EarbudsHost();
+
+    @After
+    public void clearSettings() {
+        System.clearProperty("earbuds.chip");
+    }
+
+    private static EqIndexEntity stored(Activity activity, int index) {
+        return EqRoomDatabase.Companion.getDatabase(activity).eqIndexDao().getEqIndex(AirohaEarbudsTest.ADDRESS, 0, 0, index);
+    }
+
+    private static double storedGain(EqIndexEntity entity) {
+        AudioEq audioEq = ParcelUtils.fromBytes(DataConverter.hex2Bytes(entity.getCustomizeAudioEq()));
+        return audioEq.getGains()[0];
+    }
+
+    @Test
+    public void theEqualizerSyncsSwitchesSetsAndResetsTheEarbudsEntries() {
+        Activity activity = RealtekEarbudsTest.connect(host);
+        SeekBar hz200 = activity.findViewById(R.id.hz200).findViewById(R.id.seekBar);
+        RadioButton eq1 = activity.findViewById(R.id.eq1);
+        assertTrue(host.runUntil(eq1::isChecked, 8000));
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(stored(activity, i));
+        }
+        assertEquals(4, storedGain(stored(activity, 1)), 0);
+
+        activity.findViewById(R.id.equalizer_block).performClick();
+        assertEquals(activity.getString(R.string.music_is_not_active), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        activity.findViewById(R.id.equalizer_block).performClick();
+        assertTrue(((UMExpandLayout) activity.findViewById(R.id.equalizer_detail)).isExpand());
+
+        activity.findViewById(R.id.eq2).performClick();
+        assertTrue(host.runUntil(() -> RealtekEarbudsTest.earbuds().eqActiveIndex == 1 && hz200.getProgress() == 1600, 3000));
+
+        hz200.setProgress(1000);
+        View eqList = activity.findViewById(R.id.eq_list);
+        eqList.findViewById(R.id.set_button).performClick();
+        host.run(300);
+        assertEquals(-2, RealtekEarbudsTest.earbuds().eqAudio[1].getGains()[0], 0);
+        assertEquals(-2, storedGain(stored(activity, 1)), 0);
+
+        eqList.findViewById(R.id.reset_button).performClick();
+        host.run(300);
+        EqIndexEntity reset = stored(activity, 1);
+        assertEquals(reset.getDefaultAudioEq(), reset.getCustomizeAudioEq());
+        assertEquals(1600, hz200.getProgress());
+        assertFalse(reset.getCustomizeEqData().isEmpty());
+    }
+}

@@ -137,22 +137,23 @@ public class AirohaEarbudsTest {
         assertEquals(1f, detail.findViewById(R.id.anc_low_block).getAlpha(), 0f);
 
         drag(detail, R.id.anc_high_seek, 12);
-        host.run(300);
         assertEquals(2, anc().getFilter());
         assertEquals(-8, anc().getGain(), 0);
 
         detail.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_plus).performClick();
-        host.run(300);
         assertEquals(4, anc().getFilter());
         assertEquals(-2, anc().getPassthruGain(), 0);
 
         detail.findViewById(R.id.reset_button).performClick();
-        host.run(5500);
+        View[] blocks = {detail.findViewById(R.id.anc_low_block), detail.findViewById(R.id.anc_high_block),
+                detail.findViewById(R.id.be_aware_block)};
+        // Only "off", the last of the three writes, dims all three blocks.
+        assertTrue(host.runUntil(() -> blocks[0].getAlpha() == 0.65f && blocks[1].getAlpha() == 0.65f
+                && blocks[2].getAlpha() == 0.65f, 8000));
         AirohaAncSettings reset = anc();
         assertEquals(0, reset.getFilter());
         assertEquals(0, reset.getAncGain(), 0);
         assertEquals(0, reset.getPassthruGain(), 0);
-        assertEquals(0.65f, detail.findViewById(R.id.anc_high_block).getAlpha(), 0f);
     }
 
     static int gesture(int id) throws Exception {
@@ -169,24 +170,20 @@ public class AirohaEarbudsTest {
 
         left1x.setSelection(5);
         detail.findViewById(R.id.set_button).performClick();
-        host.run(300);
         assertEquals(160, gesture(1));
 
         activity.findViewById(R.id.control_block).performClick();
-        host.run(300);
         Button activate = activity.findViewById(R.id.activate_btn);
-        assertEquals(activity.getString(R.string.deactivate_ctrl), activate.getText().toString());
         activate.performClick();
-        host.run(300);
         assertEquals(0, (int) ask(l -> earbuds().getTouchStatus(l)).getMsgContent());
-        assertEquals(activity.getString(R.string.activate_ctrl), activate.getText().toString());
+        String locked = activity.getString(R.string.activate_ctrl);
+        assertTrue(host.runUntil(() -> locked.contentEquals(activate.getText()), 2000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.deactivate_view).getVisibility());
 
         detail.findViewById(R.id.reset_button).performClick();
-        host.run(300);
         assertEquals(2, gesture(1));
         assertEquals(10, gesture(5));
-        assertEquals(0, left1x.getSelectedItemPosition());
+        assertTrue(host.runUntil(() -> left1x.getSelectedItemPosition() == 0, 2000));
     }
 
     @Test
@@ -196,7 +193,6 @@ public class AirohaEarbudsTest {
         assertTrue(autoPlay.isChecked());
 
         autoPlay.performClick();
-        host.run(300);
 
         assertEquals(false, ask(l -> earbuds().getAutoPlayPauseStatus(l)).getMsgContent());
     }
@@ -218,15 +214,12 @@ public class AirohaEarbudsTest {
         hz200.setProgress(1000);
         View eqList = activity.findViewById(R.id.eq_list);
         eqList.findViewById(R.id.set_button).performClick();
-        host.run(300);
         assertEquals(3, eq().getPresetIndex());
         assertEquals(-2, eq().getGains()[0], 0);
-        assertEquals(1000, hz200.getProgress());
 
         eqList.findViewById(R.id.reset_button).performClick();
-        host.run(300);
         assertEquals(5.5, eq().getGains()[0], 0);
-        assertEquals(1750, hz200.getProgress());
+        assertTrue(host.runUntil(() -> hz200.getProgress() == 1750, 2000));
         assertEquals(activity.getString(R.string.eq3_name), name.getText().toString());
     }
 

@@ -46,10 +46,13 @@ public class FirmwareUpdateTest {
     private Activity openUpdatePanel(String chip, String name) throws Exception {
         server = FotaServer.start();
         Activity activity = AirohaEarbudsTest.connect(host, chip, name);
-        host.run(1500);
+        assertTrue(host.runUntil(() -> !updateText(activity).isEmpty(), 5000));
         activity.findViewById(R.id.update_fw_block).performClick();
-        host.run(500);
         return activity;
+    }
+
+    private boolean updateTextIs(Activity activity, String text) {
+        return host.runUntil(() -> text.equals(updateText(activity)), 5000);
     }
 
     private static String updateText(Activity activity) {
@@ -59,7 +62,8 @@ public class FirmwareUpdateTest {
     @Test
     public void goOnOlderAb155xEarbudsUpdatesThemAndEndsUpToDate() throws Exception {
         Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
-        assertEquals(activity.getString(R.string.update_avaliable) + " JT01_V3.0.6.5", updateText(activity));
+        assertTrue(updateTextIs(activity, activity.getString(R.string.update_avaliable) + " JT01_V3.0.6.5"));
+        host.run(500);
         assertTrue(activity.findViewById(R.id.go_btn).isEnabled());
 
         activity.findViewById(R.id.go_btn).performClick();
@@ -67,8 +71,7 @@ public class FirmwareUpdateTest {
         assertTrue(alertShows(activity, R.string.upgrade_success));
         assertEquals("JT01_V3.0.6.5", SimulatedEarbuds.of(activity).firmware);
         assertEquals("100%", ((TextView) activity.findViewById(R.id.txt_progress)).getText().toString());
-        String latest = activity.getString(R.string.last_fw_hint);
-        assertTrue(host.runUntil(() -> latest.equals(updateText(activity)), 3000));
+        assertTrue(updateTextIs(activity, activity.getString(R.string.last_fw_hint)));
     }
 
     @Test
@@ -76,14 +79,15 @@ public class FirmwareUpdateTest {
         System.setProperty("earbuds.firmware", "JT01_V3.0.6.5");
         Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
 
-        assertEquals(activity.getString(R.string.last_fw_hint), updateText(activity));
+        assertTrue(updateTextIs(activity, activity.getString(R.string.last_fw_hint)));
         assertFalse(activity.findViewById(R.id.go_btn).isEnabled());
     }
 
     @Test
     public void goOnAb1562EarbudsUnpacksBothFilesAndUpdatesThem() throws Exception {
         Activity activity = openUpdatePanel("AB1562", "JBuds Air ANC");
-        assertEquals(activity.getString(R.string.update_avaliable) + " V1.0.5", updateText(activity));
+        assertTrue(updateTextIs(activity, activity.getString(R.string.update_avaliable) + " V1.0.5"));
+        host.run(500);
 
         activity.findViewById(R.id.go_btn).performClick();
 
@@ -99,8 +103,8 @@ public class FirmwareUpdateTest {
         Activity activity = RealtekEarbudsTest.connect(host);
         assertTrue(alertShows(activity, R.string.tip_version_small));
         activity.findViewById(R.id.update_fw_block).performClick();
+        assertTrue(updateTextIs(activity, activity.getString(R.string.update_avaliable) + " 1.0.5.0"));
         host.run(500);
-        assertEquals(activity.getString(R.string.update_avaliable) + " 1.0.5.0", updateText(activity));
 
         activity.findViewById(R.id.go_btn).performClick();
 
@@ -113,6 +117,7 @@ public class FirmwareUpdateTest {
     public void aBatteryUnderHalfStopsTheUpdate() throws Exception {
         System.setProperty("earbuds.battery.left", "30");
         Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+        host.run(500);
 
         activity.findViewById(R.id.go_btn).performClick();
 
@@ -123,7 +128,8 @@ public class FirmwareUpdateTest {
     @Test
     public void anUnknownModelGivesTheVersionFailedAlert() throws Exception {
         System.setProperty("earbuds.firmware", "JT05_V1.0.0");
-        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+        server = FotaServer.start();
+        Activity activity = AirohaEarbudsTest.connect(host, "AB155x", "Epic Air ANC");
 
         assertTrue(alertShows(activity, R.string.version_failed));
     }

@@ -104,8 +104,8 @@ public class RealtekEarbudsTest {
         assertEquals(1f, detail.findViewById(R.id.be_aware_block).getAlpha(), 0f);
 
         detail.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_plus).performClick();
-        host.run(300);
-        assertEquals(9, earbuds().aptLevel);
+        assertTrue(host.runUntil(() -> earbuds().aptLevel == 9, 2000));
+        host.run(200);
         assertEquals(9, beAware.getProgress());
 
         detail.findViewById(R.id.reset_button).performClick();
@@ -127,9 +127,9 @@ public class RealtekEarbudsTest {
 
         Button activate = activity.findViewById(R.id.activate_btn);
         activate.performClick();
-        host.run(300);
+        String locked = activity.getString(R.string.activate_ctrl);
+        assertTrue(host.runUntil(() -> locked.contentEquals(activate.getText()), 2000));
         assertEquals(1, earbuds().lockButton);
-        assertEquals(activity.getString(R.string.activate_ctrl), activate.getText().toString());
 
         detail.findViewById(R.id.reset_button).performClick();
         assertTrue(host.runUntil(() -> left1x.getSelectedItemPosition() == 0, 4000));
@@ -143,9 +143,9 @@ public class RealtekEarbudsTest {
         assertTrue(host.runUntil(autoPlay::isChecked, 2000));
 
         autoPlay.performClick();
-        host.run(300);
 
-        assertFalse(earbuds().earDetection);
+        assertTrue(host.runUntil(() -> !earbuds().earDetection, 2000));
+        host.run(200);
         assertFalse(autoPlay.isChecked());
     }
 }

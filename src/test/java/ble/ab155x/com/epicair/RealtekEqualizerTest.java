@@ -68,12 +68,10 @@ public class RealtekEqualizerTest {
         hz200.setProgress(1000);
         View eqList = activity.findViewById(R.id.eq_list);
         eqList.findViewById(R.id.set_button).performClick();
-        host.run(300);
-        assertEquals(-2, RealtekEarbudsTest.earbuds().eqAudio[1].getGains()[0], 0);
         assertEquals(-2, storedGain(stored(activity, 1)), 0);
+        assertTrue(host.runUntil(() -> RealtekEarbudsTest.earbuds().eqAudio[1].getGains()[0] == -2, 2000));
 
         eqList.findViewById(R.id.reset_button).performClick();
-        host.run(300);
         EqIndexEntity reset = stored(activity, 1);
         assertEquals(reset.getDefaultAudioEq(), reset.getCustomizeAudioEq());
         assertEquals(1600, hz200.getProgress());

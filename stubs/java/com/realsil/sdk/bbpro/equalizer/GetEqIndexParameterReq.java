@@ -1,30 +1,21 @@
 /* Stand-in for the Realtek SDK (not served by any registry): simulates the earbuds of earbudsim.SimulatedEarbuds. */
 package com.realsil.sdk.bbpro.equalizer;
 
-public class GetEqIndexParameterReq {
-    final int eqType;
-    final int eqMode;
-    final int index;
-
+/** Asks for one EQ entry's data and parameters. */
+public class GetEqIndexParameterReq extends EqEntryReq {
     private GetEqIndexParameterReq(int eqType, int eqMode, int index) {
-        this.eqType = eqType;
-        this.eqMode = eqMode;
-        this.index = index;
+        super(eqType, eqMode, index);
     }
 
     public static class Builder {
-        private final int eqType;
-        private final int eqMode;
-        private final int index;
+        private final GetEqIndexParameterReq req;
 
         public Builder(int eqType, int eqMode, int index) {
-            this.eqType = eqType;
-            this.eqMode = eqMode;
-            this.index = index;
+            req = new GetEqIndexParameterReq(eqType, eqMode, index);
         }
 
         public GetEqIndexParameterReq build() {
-            return new GetEqIndexParameterReq(eqType, eqMode, index);
+            return req;
         }
     }
 }

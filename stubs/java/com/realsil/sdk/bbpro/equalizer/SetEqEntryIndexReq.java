@@ -1,30 +1,21 @@
 /* Stand-in for the Realtek SDK (not served by any registry): simulates the earbuds of earbudsim.SimulatedEarbuds. */
 package com.realsil.sdk.bbpro.equalizer;
 
-public class SetEqEntryIndexReq {
-    final int eqType;
-    final int eqMode;
-    final int index;
-
+/** Makes one EQ entry the active one of its mode. */
+public class SetEqEntryIndexReq extends EqEntryReq {
     private SetEqEntryIndexReq(int eqType, int eqMode, int index) {
-        this.eqType = eqType;
-        this.eqMode = eqMode;
-        this.index = index;
+        super(eqType, eqMode, index);
     }
 
     public static class Builder {
-        private final int eqType;
-        private final int eqMode;
-        private final int index;
+        private final SetEqEntryIndexReq req;
 
         public Builder(int eqType, int eqMode, int index) {
-            this.eqType = eqType;
-            this.eqMode = eqMode;
-            this.index = index;
+            req = new SetEqEntryIndexReq(eqType, eqMode, index);
         }
 
         public SetEqEntryIndexReq build() {
-            return new SetEqEntryIndexReq(eqType, eqMode, index);
+            return req;
         }
     }
 }

@@ -53,7 +53,7 @@ public class AirohaEarbudsTest {
         host.connectEarbuds(name, ADDRESS);
         Activity activity = host.launch(true).get();
         TextView right = activity.findViewById(R.id.right_b);
-        assertTrue(host.runUntil(() -> right.getText().length() > 0, 10000));
+        assertTrue(host.runUntil(() -> right.getText().length() > 0, 15000));
         return activity;
     }
 

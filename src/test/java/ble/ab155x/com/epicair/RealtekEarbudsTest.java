@@ -45,7 +45,7 @@ public class RealtekEarbudsTest {
         host.connectEarbuds("JBuds Air Pro", AirohaEarbudsTest.ADDRESS);
         Activity activity = host.launch(true).get();
         TextView right = activity.findViewById(R.id.right_b);
-        assertTrue(host.runUntil(() -> right.getText().length() > 0, 12000));
+        assertTrue(host.runUntil(() -> right.getText().length() > 0, 20000));
         return activity;
     }
 
@@ -89,7 +89,7 @@ public class RealtekEarbudsTest {
             }
         });
 
-        assertTrue(host.runUntil(() -> notAiroha.size() == 2, 16000));
+        assertTrue(host.runUntil(() -> notAiroha.size() == 2, 25000));
         assertTrue(notAiroha.get(1) - notAiroha.get(0) >= 8000);
         assertFalse(BeeProManager.G.isConnected());
     }

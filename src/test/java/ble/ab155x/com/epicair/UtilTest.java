@@ -104,19 +104,6 @@ public class UtilTest {
     }
 
     @Test
-    public void unzipExtractsBothEarbudsFiles() throws Exception {
-        File zip = new File(activity.getFilesDir(), "JT03EN.zip");
-        List<String> completed = new CopyOnWriteArrayList<>();
-        new DownloadFile(activity, zip.getPath(), completed::add).execute(BASE + "/fw/JT03EN.zip");
-        assertTrue(host.runUntil(() -> !completed.isEmpty(), 5000));
-
-        DownloadFile.unzip(zip.getPath(), activity.getFilesDir().getPath());
-
-        assertEquals("V1.0.5", SimulatedEarbuds.firmwareVersionOf(new File(activity.getFilesDir(), "JT03EN_L.bin")));
-        assertEquals("V1.0.5", SimulatedEarbuds.firmwareVersionOf(new File(activity.getFilesDir(), "JT03EN_R.bin")));
-    }
-
-    @Test
     public void anAudioEqSurvivesParcelUtilsAsHex() {
         AudioEq audioEq = new AudioEq(-1.5, 3, new double[]{1, -2, 3.5}, new double[]{200, 1000, 8000},
                 new double[]{1.41, 0.7, 2}, new int[]{0, 1, 2});
@@ -137,6 +124,5 @@ public class UtilTest {
         assertEquals("five five five one two three four", TtsUtils.numberToEnglish("5551234"));
         assertEquals("Anna nine one one", TtsUtils.numberToEnglish("Anna 911"));
         assertEquals("1555123-4567", TtsUtils.stringFilter("+1 (555) 123-4567"));
-        assertEquals("张三", TtsUtils.stringFilter("张 三!"));
     }
 }

@@ -27,7 +27,7 @@ public abstract class AsyncGetTask extends AsyncTask<Void, Void, JSONObject> {
     protected abstract String getAPI();
 
     /**
-     * Names of the request's query keys; the FOTA lookups send none.
+     * The request's query keys; the FOTA lookups have none, so none are sent.
      */
     protected abstract String[] getKeys();
 

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.realsil.sdk.audioconnect.tts.TtsResult;
 import com.realsil.sdk.tts.iflytek.IflyTtsEngine;
+import com.realsil.sdk.tts.utils.FileUtil;
 import com.realsil.sdk.tts.utils.FucUtil;
 
 import org.junit.Before;
@@ -76,7 +77,7 @@ public class IflyTtsEngineTest {
     }
 
     @Test
-    public void helpersNameStatesAndSplitBuffers() {
+    public void helpersNameStatesSplitBuffersAndMakeTheWorkFolder() {
         assertEquals("STA_ORIGIN_STATE", TtsConstants.parseState(0));
         assertEquals("STATE_TTS_SYNTHESIZE", TtsConstants.parseState(1));
         assertEquals("STA_READY_FOR_VOICE", TtsConstants.parseState(2));
@@ -88,5 +89,8 @@ public class IflyTtsEngineTest {
         assertEquals(3, chunks.size());
         assertArrayEquals(new byte[]{8, 9}, chunks.get(2));
         assertTrue(new FucUtil().splitBuffer(buffer, 11, 4).isEmpty());
+
+        String tmp = FileUtil.createTmpDir(RuntimeEnvironment.getApplication());
+        assertTrue(tmp.endsWith(FileUtil.TTS_SAMPLE_DIR) && FileUtil.fileCanRead(tmp));
     }
 }

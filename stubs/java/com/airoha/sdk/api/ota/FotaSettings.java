@@ -8,7 +8,6 @@ public class FotaSettings {
 
     final String leftFilePath;
     final String rightFilePath;
-    boolean backgroundFota;
     int batteryLevelThrd;
 
     public FotaSettings(FotaTypeEnum type, FotaTargetEnum target, String leftFilePath, String rightFilePath) {
@@ -16,8 +15,8 @@ public class FotaSettings {
         this.rightFilePath = rightFilePath;
     }
 
+    /** The simulated update always runs in the foreground. */
     public void setBackgroundFOTA(boolean backgroundFota) {
-        this.backgroundFota = backgroundFota;
     }
 
     /** The update refuses to start while either earbud's battery is below this level. */

@@ -45,11 +45,7 @@ public abstract class AsyncGetTask extends AsyncTask<Void, Void, JSONObject> {
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    body.write(buffer, 0, n);
-                }
+                DownloadFile.copy(in, body);
                 return new JSONObject(body.toString("UTF-8"));
             }
         } catch (Exception e) {

@@ -70,10 +70,12 @@ public class RealtekEarbuds {
     public volatile boolean earDetection = true;
     /** Action of each key, by bud * 10 + click type. */
     public final Map<Integer, Byte> keyMap = new ConcurrentSkipListMap<>();
-    /** The normal-mode EQ entries: their parameters, their data at 48 kHz, and the active one. */
+    /** The normal-mode EQ entries as saved: their parameters and their data at 48 kHz. */
     public final AudioEq[] eqAudio = new AudioEq[EqModelClient.FACTORY_GAINS.length];
     public final byte[][] eqData = new byte[eqAudio.length][];
+    /** The active entry and what the earbuds play for it: as saved, or as last sent unsaved. */
     public volatile int eqActiveIndex = 0;
+    public volatile AudioEq playingAudio;
 
     RealtekEarbuds(SimulatedEarbuds pair) {
         this.pair = pair;
@@ -181,9 +183,18 @@ public class RealtekEarbuds {
         }
     }
 
+    /** Restores the saved entry's factory data; the active entry is then played as restored. */
     public void resetEq(int index) {
         eqAudio[index] = EqModelClient.factoryAudioEq(index);
         eqData[index] = EqModelClient.eqDataOf(eqAudio[index], EqModelClient.SAMPLE_RATE_48K);
+        if (index == eqActiveIndex) {
+            playEq(index, eqAudio[index]);
+        }
+    }
+
+    public void playEq(int index, AudioEq audioEq) {
+        eqActiveIndex = index;
+        playingAudio = audioEq;
     }
 
     public void setAptLevel(int level) {

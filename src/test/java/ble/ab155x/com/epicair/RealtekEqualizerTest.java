@@ -12,11 +12,13 @@ import android.media.AudioManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import ble.ab155x.com.epicair.database.EqIndexEntity;
 import ble.ab155x.com.epicair.database.EqRoomDatabase;
 import ble.ab155x.com.epicair.util.ParcelUtils;
 
+import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.equalizer.AudioEq;
 import com.realsil.sdk.core.utility.DataConverter;
 
@@ -69,12 +71,22 @@ public class RealtekEqualizerTest {
         View eqList = activity.findViewById(R.id.eq_list);
         eqList.findViewById(R.id.set_button).performClick();
         assertEquals(-2, storedGain(stored(activity, 1)), 0);
-        assertTrue(host.runUntil(() -> RealtekEarbudsTest.earbuds().eqAudio[1].getGains()[0] == -2, 2000));
+        assertTrue(host.runUntil(() -> RealtekEarbudsTest.earbuds().playingAudio.getGains()[0] == -2, 2000));
+
+        // Through a drop and reconnect the earbuds report their saved entry; the custom gains stay.
+        TextView right = activity.findViewById(R.id.right_b);
+        BeeProManager.G.disconnect();
+        assertTrue(host.runUntil(() -> right.getText().length() == 0, 2000));
+        assertTrue(host.runUntil(() -> right.getText().length() > 0, 20000));
+        hz200.setProgress(0);
+        assertTrue(host.runUntil(() -> hz200.getProgress() == 1000, 8000));
+        assertEquals(-2, storedGain(stored(activity, 1)), 0);
 
         eqList.findViewById(R.id.reset_button).performClick();
         EqIndexEntity reset = stored(activity, 1);
         assertEquals(reset.getDefaultAudioEq(), reset.getCustomizeAudioEq());
         assertEquals(1600, hz200.getProgress());
         assertFalse(reset.getCustomizeEqData().isEmpty());
+        assertTrue(host.runUntil(() -> RealtekEarbudsTest.earbuds().playingAudio.getGains()[0] == 4, 2000));
     }
 }

@@ -90,7 +90,7 @@ public class EqModelClient {
         });
     }
 
-    /** Answers onAudioEqIndexParamsReport with the entry's data at 48 kHz and its parameters. */
+    /** Answers onAudioEqIndexParamsReport with the saved entry's data at 48 kHz and its parameters. */
     public BeeError getEqIndexParameter(GetEqIndexParameterReq req) {
         RealtekEarbuds earbuds = earbuds();
         if (!validEntry(earbuds, req.eqType, req.eqMode, req.index)) {
@@ -105,14 +105,14 @@ public class EqModelClient {
         });
     }
 
-    /** Makes the entry active; answers onAudioEqEntryIndexReport. */
+    /** Makes the entry active and plays it as saved; answers onAudioEqEntryIndexReport. */
     public BeeError setEqEntryIndex(SetEqEntryIndexReq req) {
         RealtekEarbuds earbuds = earbuds();
         if (!validEntry(earbuds, req.eqType, req.eqMode, req.index)) {
             return invalid();
         }
         return earbuds.request(() -> {
-            earbuds.eqActiveIndex = req.index;
+            earbuds.playEq(req.index, earbuds.eqAudio[req.index]);
             EqEntryIndex entry = new EqEntryIndex(req.eqType, req.eqMode, req.index, EqEntryIndex.SCENE_APP_REQUEST);
             for (EqModelCallback callback : callbacks) {
                 callback.onAudioEqEntryIndexReport(STATUS_SUCCESS, entry);
@@ -121,8 +121,8 @@ public class EqModelClient {
     }
 
     /**
-     * Stores the entry's parameters (and its data when it is for 48 kHz) and plays it; answers
-     * onSetAudioEqIndexParamsResponse.
+     * Plays the entry's parameters; saves them (and its data when it is for 48 kHz) when the
+     * request says so. Answers onSetAudioEqIndexParamsResponse.
      */
     public BeeError setEqIndexParameter(SetEqIndexParameterReq req) {
         RealtekEarbuds earbuds = earbuds();
@@ -132,11 +132,13 @@ public class EqModelClient {
             return invalid();
         }
         return earbuds.request(() -> {
-            earbuds.eqAudio[req.index] = req.parameterInfo.audioEq;
-            if (req.sampleRate == SAMPLE_RATE_48K) {
-                earbuds.eqData[req.index] = req.eqData.clone();
+            if (req.saveEq) {
+                earbuds.eqAudio[req.index] = req.parameterInfo.audioEq;
+                if (req.sampleRate == SAMPLE_RATE_48K) {
+                    earbuds.eqData[req.index] = req.eqData.clone();
+                }
             }
-            earbuds.eqActiveIndex = req.index;
+            earbuds.playEq(req.index, req.parameterInfo.audioEq);
             for (EqModelCallback callback : callbacks) {
                 callback.onSetAudioEqIndexParamsResponse(STATUS_SUCCESS, req.eqType, req.eqMode, req.index);
             }

@@ -6,6 +6,7 @@ public class SetEqIndexParameterReq {
     final int eqMode;
     final int index;
     final byte sampleRate;
+    final boolean saveEq;
     final byte[] eqData;
     final EqParameterInfo parameterInfo;
 
@@ -14,6 +15,7 @@ public class SetEqIndexParameterReq {
         eqMode = b.eqMode;
         index = b.index;
         sampleRate = b.sampleRate;
+        saveEq = b.saveEq;
         eqData = b.eqData;
         parameterInfo = b.parameterInfo;
     }
@@ -23,6 +25,7 @@ public class SetEqIndexParameterReq {
         private final int index;
         private final byte sampleRate;
         private int eqMode;
+        private boolean saveEq;
         private byte[] eqData;
         private EqParameterInfo parameterInfo;
 
@@ -37,8 +40,9 @@ public class SetEqIndexParameterReq {
             return this;
         }
 
-        /** The simulated earbuds keep every entry they are sent, saved or not. */
+        /** Whether the earbuds save the entry; unsaved, they only play it until another is chosen. */
         public Builder saveEq(boolean saveEq) {
+            this.saveEq = saveEq;
             return this;
         }
 

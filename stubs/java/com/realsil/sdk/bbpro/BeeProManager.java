@@ -54,6 +54,14 @@ public class BeeProManager {
         }
     }
 
+    public void removeManagerCallback(BumblebeeCallback callback) {
+        earbuds.managerCallbacks.remove(callback);
+    }
+
+    public void unregisterVendorModelCallback(VendorModelCallback callback) {
+        earbuds.vendorCallbacks.remove(callback);
+    }
+
     /** 0: the attempt started; state 264 follows when the earbuds answer. */
     public int startConnect(ConnectionParameters params) {
         earbuds.connect(params.getDevice());

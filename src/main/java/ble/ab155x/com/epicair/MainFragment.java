@@ -639,6 +639,9 @@ public class MainFragment extends  Fragment {
         airohaConnector.unregisterConnectionListener(this.connectionListener);
         airohaConnector.disconnect();
         isBLEConnected = false;
+        // The battery reads of this connection stop; the next connection schedules its own.
+        getBatteryTimer.cancel();
+        getBatteryTimer = new Timer();
 
         autoPlayLayout.setVisibility(View.VISIBLE);
         // Restores the 15 dp title height that some model branches raise to 30 dp.
@@ -680,7 +683,8 @@ public class MainFragment extends  Fragment {
                         }
                     }
                 }
-                // No matching earbuds connected over A2DP
+                // No matching earbuds connected over A2DP: the next poll asks for a new proxy
+                mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, proxy);
                 isTryBLEConnect = false;
                 // The toast is suppressed while the fragment is paused. isTryBLEConnect is still
                 // reset, so polling continues in the background.
@@ -1511,6 +1515,21 @@ public class MainFragment extends  Fragment {
 
         if(mAirohaService != null && mServiceConnection != null){
             getActivity().unbindService(mServiceConnection);
+        }
+
+        // The poll, the battery reads and a pending Realtek connect timeout stop with the
+        // fragment, and the Realtek SDK no longer calls into it.
+        mTimer.cancel();
+        getBatteryTimer.cancel();
+        if (connectRTKDeviceTimer != null) {
+            connectRTKDeviceTimer.cancel();
+        }
+        if (mBeeProManager != null) {
+            mBeeProManager.removeManagerCallback(mManagerCallback);
+            mBeeProManager.unregisterVendorModelCallback(mVendorModelCallback);
+            ancFunctionCtrlRTK.unregisterCallback();
+            customFunctionCtrlRTK.unregisterCallback();
+            autoPlaySensorsRTK.unregisterCallback();
         }
     }
 

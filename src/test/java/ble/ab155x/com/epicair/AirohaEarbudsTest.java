@@ -124,6 +124,7 @@ public class AirohaEarbudsTest {
     private static void drag(View detail, int seekId, int progress) {
         SeekBar bar = detail.findViewById(seekId).findViewById(R.id.anc_seek);
         bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
@@ -154,6 +155,27 @@ public class AirohaEarbudsTest {
         assertEquals(0, reset.getFilter());
         assertEquals(0, reset.getAncGain(), 0);
         assertEquals(0, reset.getPassthruGain(), 0);
+    }
+
+    @Test
+    public void setAfterReadingHighNoiseControlKeepsItsModeAndLevel() throws Exception {
+        System.setProperty("earbuds.chip", "AB155x");
+        host.connectEarbuds("Epic Air ANC", ADDRESS);
+        Activity activity = host.launch(true).get();
+        assertTrue(host.runUntil(() -> AirohaSDK.getInst().getChipType() != null, 10000));
+        AirohaAncSettings high = new AirohaAncSettings();
+        high.setFilter(2);
+        high.setGain(-8);
+        ask(l -> earbuds().setAncSetting(high, true, l));
+        View detail = activity.findViewById(R.id.noise_detail);
+        SeekBar highBar = detail.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_seek);
+        SeekBar beAware = detail.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_seek);
+        assertTrue(host.runUntil(() -> highBar.getProgress() == 12 && beAware.getProgress() == 17, 8000));
+
+        detail.findViewById(R.id.set_button).performClick();
+
+        assertEquals(2, anc().getFilter());
+        assertEquals(-8, anc().getGain(), 0);
     }
 
     static int gesture(int id) throws Exception {

@@ -9,6 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ble.ab155x.com.epicair.controlPage.FotaFunctionCtrl;
+
+import com.airoha.sdk.api.utils.FotaStatus;
+
 import earbudsim.SimulatedEarbuds;
 import fotaserver.FotaServer;
 
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -123,6 +131,27 @@ public class FirmwareUpdateTest {
 
         assertTrue(alertShows(activity, R.string.battery_low));
         assertEquals("JT01_V3.0.6.3", SimulatedEarbuds.of(activity).firmware);
+    }
+
+    @Test
+    public void anUpdateThatFailsAfterItStartedGivesTheFailureAlert() throws Exception {
+        Activity activity = openUpdatePanel("AB155x", "Epic Air ANC");
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        FotaFunctionCtrl fota = ReflectionHelpers.getField(fragment, "fotaFunctionCtrl");
+
+        // What the SDK reports when the transfer breaks off.
+        activity.runOnUiThread(() -> {
+            fota.mStatusListener.onFotaStatusChanged(FotaStatus.STATUS_STARTED);
+            fota.mStatusListener.onFotaStatusChanged(FotaStatus.STATUS_FAILED);
+        });
+
+        assertTrue(alertShows(activity, R.string.fota_fail));
+    }
+
+    @Test
+    public void versionsThatDifferOnlyInAnExtraPartCompareWithoutFailing() {
+        assertEquals(-1, FotaFunctionCtrl.compareVersion("1.0.5", "1.0.5.beta"));
+        assertEquals(0, FotaFunctionCtrl.compareVersion("1.0.5.00", "1.0.5"));
     }
 
     @Test

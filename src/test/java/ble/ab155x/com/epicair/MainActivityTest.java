@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.WindowManager;
@@ -16,6 +18,7 @@ import android.view.WindowManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,13 +57,23 @@ public class MainActivityTest {
         assertFalse(new File(activity.getFilesDir(), "logs").exists());
     }
 
+    private static boolean a2dpProxyOpen() {
+        return shadowOf(BluetoothAdapter.getDefaultAdapter()).hasActiveProfileProxy(BluetoothProfile.A2DP);
+    }
+
     @Test
-    public void withNoEarbudsConnectedThePollShowsTheConnectToast() {
+    public void withNoEarbudsConnectedThePollShowsTheConnectToastUntilTheScreenIsDestroyed() {
         host.noEarbuds();
-        Activity activity = host.launch(true).get();
+        ActivityController<MainActivity> controller = host.launch(true);
+        Activity activity = controller.get();
 
         String connect = activity.getString(R.string.connect_device);
         assertTrue(host.runUntil(() -> connect.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // A poll that finds no earbuds closes the proxy it was given.
+        assertTrue(host.runUntil(() -> !a2dpProxyOpen(), 4000));
+
+        controller.pause().stop().destroy();
+        assertFalse(host.runUntil(() -> !a2dpProxyOpen(), 4000));
     }
 
     @Test

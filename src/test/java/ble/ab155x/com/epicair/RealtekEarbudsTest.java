@@ -20,12 +20,16 @@ import com.airoha.sdk.AirohaSDK;
 import com.airoha.sdk.api.message.AirohaBaseMsg;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.RealtekEarbuds;
+import com.realsil.sdk.bbpro.model.DeviceInfo;
+import com.realsil.sdk.bbpro.vendor.VendorModelCallback;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -147,5 +151,43 @@ public class RealtekEarbudsTest {
         assertTrue(host.runUntil(() -> !earbuds().earDetection, 2000));
         host.run(200);
         assertFalse(autoPlay.isChecked());
+
+        // Another app turns it back on: the switch shows it and sends nothing back.
+        List<Integer> reports = new CopyOnWriteArrayList<>();
+        BeeProManager.G.registerVendorModelCallback(new VendorModelCallback() {
+            @Override
+            public void onDeviceInfoChanged(int indicator, DeviceInfo info) {
+                reports.add(indicator);
+            }
+        });
+        BeeProManager.G.getVendorClient().toggleEarDetectionStatus();
+        assertTrue(host.runUntil(autoPlay::isChecked, 2000));
+        host.run(500);
+        assertEquals(1, reports.size());
+        assertTrue(earbuds().earDetection);
+    }
+
+    @Test
+    public void aDestroyedScreenGetsNoMoreCallsFromTheEarbuds() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            System.setProperty("earbuds.chip", "REALTEK");
+            host.connectEarbuds("JBuds Air Pro", AirohaEarbudsTest.ADDRESS);
+            ActivityController<MainActivity> controller = host.launch(true);
+            TextView right = controller.get().findViewById(R.id.right_b);
+            assertTrue(host.runUntil(() -> right.getText().length() > 0, 20000));
+            host.run(1000);
+
+            controller.pause().stop().destroy();
+            BeeProManager.G.getVendorClient().toggleEarDetectionStatus();
+            BeeProManager.G.disconnect();
+            host.run(500);
+
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }

@@ -15,11 +15,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import ble.ab155x.com.epicair.database.EqIndexEntity;
+import ble.ab155x.com.epicair.database.EqIndexStatusDao;
+import ble.ab155x.com.epicair.database.EqIndexStatusEntity;
 import ble.ab155x.com.epicair.database.EqRoomDatabase;
 import ble.ab155x.com.epicair.util.ParcelUtils;
 
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.equalizer.AudioEq;
+import com.realsil.sdk.bbpro.equalizer.EqModelClient;
 import com.realsil.sdk.core.utility.DataConverter;
 
 import org.junit.After;
@@ -77,10 +80,16 @@ public class RealtekEqualizerTest {
         TextView right = activity.findViewById(R.id.right_b);
         BeeProManager.G.disconnect();
         assertTrue(host.runUntil(() -> right.getText().length() == 0, 2000));
+        // A stale sample rate mask in the status row is replaced by what the earbuds report.
+        EqIndexStatusDao statusDao = EqRoomDatabase.Companion.getDatabase(activity).eqIndexStatusDao();
+        EqIndexStatusEntity status = statusDao.getEqIndex(AirohaEarbudsTest.ADDRESS);
+        status.setSupportedSampleRate(8);
+        statusDao.update(status);
         assertTrue(host.runUntil(() -> right.getText().length() > 0, 20000));
         hz200.setProgress(0);
         assertTrue(host.runUntil(() -> hz200.getProgress() == 1000, 8000));
         assertEquals(-2, storedGain(stored(activity, 1)), 0);
+        assertEquals(EqModelClient.SUPPORTED_SAMPLE_RATES, statusDao.getEqIndex(AirohaEarbudsTest.ADDRESS).getSupportedSampleRate());
 
         eqList.findViewById(R.id.reset_button).performClick();
         EqIndexEntity reset = stored(activity, 1);

@@ -332,6 +332,7 @@ public class ANCFunctionCtrl extends FunctionControl {
     // a gain of -20 gives progress 0, and a gain of 0 gives progress 20. Every place that reads a
     // seekbar subtracts the same 20.
     int gain = (int) ancSettings.getGain() + 20;
+    ancValue = gain - 20;
     switch (ancFilter) {
       // With filter off, every block is dimmed and the seekbars keep their previous positions.
       // Only ancSelected is reset to 0, which is also the value sent as "off".
@@ -455,9 +456,9 @@ public class ANCFunctionCtrl extends FunctionControl {
   private SeekBar.OnSeekBarChangeListener onANCSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-      // onProgressChanged ignores the fromUser flag, so the setProgress calls in setANCUI and
-      // getANC also pass through here. A device update therefore overwrites ancValue and
-      // ancSelected, the same as a user drag.
+      // Only a user drag selects a group: the setProgress calls in setANCUI and getANC leave
+      // ancValue and ancSelected as setANCUI set them.
+      if (!b) return;
       int id = (int) seekBar.getTag();
       ancValue = i - 20;
       switch (id) {

@@ -267,7 +267,12 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
             byte listeningModeState = deviceInfo.getListeningModeState();
           }
           if (infoId == 33) {
-            setANCUI(true);
+            mainFragment.getActivity().runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                setANCUI(true);
+              }
+            });
           }
           notifySyncAck();
           break;
@@ -360,6 +365,10 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
     BeeProManager.G.registerVendorModelCallback(mVendorModelCallback);
     processSyncProcedure();
     setANCUI(true);
+  }
+
+  public void unregisterCallback() {
+    BeeProManager.G.unregisterVendorModelCallback(mVendorModelCallback);
   }
 
   private void setLlaptVolume(int left, int right, boolean save2Flash) {

@@ -117,7 +117,9 @@ public class AutoPlaySensors extends FunctionControl {
             @Override
             public void onRead(final AirohaStatusCode statusCode, final AirohaBaseMsg msg) {
 
-                // The SDK reply may arrive off the UI thread, so view changes are posted to it.
+                // The SDK reply may arrive off the UI thread, so view changes are posted to it,
+                // unless the fragment has left its activity meanwhile.
+                if (mainFragment.getActivity() == null) return;
                 mainFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         // Any non-success status shows the switch as off. The message content is
@@ -159,10 +161,17 @@ public class AutoPlaySensors extends FunctionControl {
 
                     @Override
                     public void onChanged(final AirohaStatusCode statusCode, final AirohaBaseMsg msg) {
+                        if (mainFragment.getActivity() == null) return;
                         mainFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 if (statusCode == AirohaStatusCode.STATUS_SUCCESS) {
                                     boolean isPlaying = (Boolean) msg.getMsgContent();
+                                } else {
+                                    // The write failed: the switch goes back to the device's state
+                                    // without writing it again.
+                                    switchCompat.setOnCheckedChangeListener(null);
+                                    switchCompat.setChecked(!isChecked);
+                                    initSwitch();
                                 }
                             }
                         });

@@ -43,6 +43,10 @@ public class AutoPlaySensorsRTK extends FunctionControl {
         BeeProManager.G.registerVendorModelCallback(mVendorModelCallback);
     }
 
+    public void unregisterCallback() {
+        BeeProManager.G.unregisterVendorModelCallback(mVendorModelCallback);
+    }
+
     private void enableSwitch(boolean enable) {
         if (enable) {
             switchCompat.setAlpha(1f);
@@ -106,8 +110,14 @@ public class AutoPlaySensorsRTK extends FunctionControl {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The device state is toggled rather than set to isChecked. The switch is
-                // corrected when the device reports indicator 55.
-                setAutoPlayPauseStatus();
+                // corrected when the device reports indicator 55. The toggle waits for the
+                // device's ack, so it runs off the UI thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setAutoPlayPauseStatus();
+                    }
+                }).start();
             }
         });
     }
@@ -139,9 +149,10 @@ public class AutoPlaySensorsRTK extends FunctionControl {
                 mainFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Showing the device value must not send a toggle, so no listener is
+                        // attached while the switch is set.
+                        switchCompat.setOnCheckedChangeListener(null);
                         switchCompat.setChecked(isPlaying);
-                        // On the first report no listener is attached yet, so showing the device
-                        // value does not send a toggle.
                         initSwitch();
                     }
                 });

@@ -343,8 +343,8 @@ public class CustomFunctionCtrl extends FunctionControl{
     }
     /**
      * isActivate is flipped before the request is sent. The button and overlay change only when
-     * the device reports success. The value the device reports decides what they show, not
-     * isActivate. On failure, isActivate keeps the flipped value and the UI stays as it was.
+     * the device reports success. The value the device reports decides what they show, and
+     * isActivate follows it. On failure, isActivate flips back and the UI stays as it was.
      */
     private void changeTouchStatus(){
         if(isActivate){
@@ -364,6 +364,7 @@ public class CustomFunctionCtrl extends FunctionControl{
                     public void run() {
                         if (airohaStatusCode == AirohaStatusCode.STATUS_SUCCESS) {
                             int result = (int)airohaBaseMsg.getMsgContent();
+                            isActivate = result == 1;
                             if(result == 1 ){
                                 activateCtrlBtn.setBackgroundResource(R.color.resetButtonColor);
                                 activateCtrlBtn.setText(R.string.deactivate_ctrl);
@@ -374,6 +375,8 @@ public class CustomFunctionCtrl extends FunctionControl{
                                 activateView.setVisibility(View.VISIBLE);
                             }
 
+                        } else {
+                            isActivate = !isActivate;
                         }
                     }
                 });

@@ -299,6 +299,10 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
 
     }
 
+    public void unregisterCallback() {
+        BeeProManager.G.unregisterVendorModelCallback(mVendorModelCallback);
+    }
+
     /**
      * The key map is read first, then the lock state. A device without key-map support is only
      * logged, and the procedure continues. initCustomControl ignores the result, so
@@ -540,34 +544,44 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
     }
 
     /**
-     * The writes run in a later message on this thread, so the progress dialog is shown first. Ten
-     * entries are sent: buds 1 and 2, each with click types 1 to 5, where 4 and 5 both take the
-     * hold spinner's value. A request that fails to send is skipped without waiting, and the loop
-     * moves on.
+     * The writes start a second later on a worker thread, so the progress dialog shows and the
+     * screen stays live while each write waits for its ack. Ten entries are sent: buds 1 and 2,
+     * each with click types 1 to 5, where 4 and 5 both take the hold spinner's value. A request
+     * that fails to send is skipped without waiting, and the loop moves on.
      */
     private void setGesture() {
         mainFragment.getProgressDialog().show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                byte[] bytes;
-                //left
-                for (int i = 1; i <= 5; i++) {
-                    bytes = getMmiParamFromSpn(1, i);
-                    if (BeeProManager.G.getVendorClient().setKeyMmiMap(bytes).code == 0) {
-                        waitSyncAck(setGestureSyncLock);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        byte[] bytes;
+                        //left
+                        for (int i = 1; i <= 5; i++) {
+                            bytes = getMmiParamFromSpn(1, i);
+                            if (BeeProManager.G.getVendorClient().setKeyMmiMap(bytes).code == 0) {
+                                waitSyncAck(setGestureSyncLock);
 
-                    }
-                }
-                //right
-                for (int i = 1; i <= 5; i++) {
-                    bytes = getMmiParamFromSpn(2, i);
-                    if (BeeProManager.G.getVendorClient().setKeyMmiMap(bytes).code == 0) {
-                        waitSyncAck(setGestureSyncLock);
-                    }
-                }
+                            }
+                        }
+                        //right
+                        for (int i = 1; i <= 5; i++) {
+                            bytes = getMmiParamFromSpn(2, i);
+                            if (BeeProManager.G.getVendorClient().setKeyMmiMap(bytes).code == 0) {
+                                waitSyncAck(setGestureSyncLock);
+                            }
+                        }
 
-                mainFragment.getProgressDialog().dismiss();
+                        mainFragment.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mainFragment.getProgressDialog().dismiss();
+                            }
+                        });
+                    }
+                }).start();
             }
         }, 1000);
     }

@@ -26,6 +26,7 @@ import com.airoha.sdk.api.utils.ChipType;
 import com.airoha.sdk.api.utils.FotaStatus;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
@@ -92,7 +93,7 @@ public class FotaFunctionCtrl extends FunctionControl{
                         File fotaLeftFile = new File(fotaLFilePath);
                         File fotaRightFile = new File(fotaRFilePath);
                         if(!fotaLeftFile.exists() || !fotaRightFile.exists())
-                            return;
+                            throw new FileNotFoundException(fotaLFilePath + ", " + fotaRFilePath);
                         AirohaFOTAControl airohaFOTAControl = AirohaSDK.getInst().getAirohaFotaControl();
                         FotaSettings fotaSetting = new FotaSettings(FotaSettings.FotaTypeEnum.Typical, FotaSettings.FotaTargetEnum.Dual, fotaLeftFile.toString(), fotaRightFile.toString());
                         fotaSetting.setBackgroundFOTA(false);
@@ -102,7 +103,7 @@ public class FotaFunctionCtrl extends FunctionControl{
                     else if(AirohaSDK.getInst().getChipType() == ChipType.AB155x){
                         File fotaFile = new File(filePath);
                         if(!fotaFile.exists())
-                            return;
+                            throw new FileNotFoundException(filePath);
                         AirohaFOTAControl airohaFOTAControl = AirohaSDK.getInst().getAirohaFotaControl();
                         FotaSettings fotaSetting = new FotaSettings(FotaSettings.FotaTypeEnum.Typical, FotaSettings.FotaTargetEnum.Dual, fotaFile.toString(), fotaFile.toString());
                         fotaSetting.setBackgroundFOTA(false);
@@ -114,6 +115,8 @@ public class FotaFunctionCtrl extends FunctionControl{
                     mainFragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.fota_fail);
+                            enableUpdate(true);
                         }
                     });
                 }
@@ -200,10 +203,10 @@ public class FotaFunctionCtrl extends FunctionControl{
                             isFotaRunning = false;
                             break;
                         default:
-                            isFotaRunning = false;
                             if(isFotaRunning) {
                                 MainFragment.showAlertDialog(mainFragment.getActivity(), status.getName(), R.string.fota_fail);
                             }
+                            isFotaRunning = false;
                             enableUpdate(true);
                             AirohaSDK.getInst().getAirohaFotaControl().unregisterOTAStatusListener(mStatusListener);
                             mainFragment.getdeviceInfo();
@@ -287,6 +290,13 @@ public class FotaFunctionCtrl extends FunctionControl{
             AirohaFOTAControl airohaFOTAControl = AirohaSDK.getInst().getAirohaFotaControl();
             dfuFotaInfo = airohaFOTAControl.requestDFUInfo();
             if (dfuFotaInfo == null) {
+                mainFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.fota_fail);
+                        enableUpdate(true);
+                    }
+                });
                 return;
             }
 
@@ -464,16 +474,15 @@ public class FotaFunctionCtrl extends FunctionControl{
 
         }
         if (result == 0) {
+            // Any extra part other than zeros, numeric or not, makes its version the higher.
             for (int j = i; j < q1.length; j++) {
-                int k = Integer.parseInt(q1[j]);
-                if (k > 0) {
+                if (!q1[j].matches("0*")) {
                     return 1;
                 }
             }
 
             for (int j = i; j < q2.length; j++) {
-                int k = Integer.parseInt(q2[j]);
-                if (k > 0) {
+                if (!q2[j].matches("0*")) {
                     return -1;
                 }
             }

@@ -240,6 +240,12 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
 
         @Override
         public void onError(int type, int errCode) {
+            // An update that fails partway is reported, and Go can start it again.
+            if (isOtaProcessing) {
+                MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.fota_fail);
+                enableUpdate(true);
+            }
+            isFotaRunning = false;
             isOtaProcessing = false;
             isOtaSuccess = false;
         }
@@ -340,6 +346,8 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
             isOtaProcessing = false;
             isOtaSuccess = false;
             ZLogger.w("startOtaProcess failed");
+            MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.fota_fail);
+            enableUpdate(true);
         }
     }
 
@@ -503,6 +511,11 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                     int deviceModel = mainFragment.getDeviceModel(BeeProManager.G.getDeviceInfo());
                     String currentFW = getFWVersion();
                     String currentUI = getAppUIVersion();
+                    // The region comes with the DFU prepared state; until then no entry can be chosen.
+                    if (currentUI == null) {
+                        MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);
+                        return;
+                    }
                     char delimiter = currentUI.charAt(0);
                     String locale = (delimiter == '2') ? "EU" : "EN";
                     switch (deviceModel) {
@@ -552,6 +565,10 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                             }
                             break;
                         default:
+                            MainFragment.showAlertDialog(mainFragment.getActivity(), currentFW, R.string.version_failed);
+                    }
+                    if (fw == null) {
+                        return;
                     }
                     String version = fw.getString("version");
                     String file = fw.getString("name");

@@ -269,6 +269,10 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
     }
 
     private void resetEqIndex() {
+        // Nothing is shown yet before the first fill, so there is nothing to reset.
+        if (curEntity == null) {
+            return;
+        }
         // SoC-save path: the device is asked to reset its data, and the method returns without
         // changing the local entity or the sliders.
         if (curEntity.getSocSaveEnabled()) {
@@ -328,7 +332,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
             return false;
         }
 
-        if (entity.getCustomizeAudioEq() != entity.getDefaultAudioEq()) {
+        if (!entity.getCustomizeAudioEq().equals(entity.getDefaultAudioEq())) {
             return true;
         }
 
@@ -416,6 +420,9 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
     }
 
     private boolean saveParams(double[] newGains, boolean writeToSoC, boolean syncToDb) {
+        if (curEntity == null) {
+            return false;
+        }
         AudioEq audioEq = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
         // Builds one table for the entity's own sample rate; writeToSoC and syncToDb are passed
         // straight through.
@@ -425,6 +432,9 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
     }
 
     private boolean saveParams(double[] newGains) {
+        if (curEntity == null) {
+            return false;
+        }
         AudioEq audioEq = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
         audioEq.setGains(newGains);
 
@@ -447,19 +457,17 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
             }
             result = false;
 
-            // only the first supported sample rate updates the local data
-            boolean syncToDb = true;
             // result holds the outcome of the last table sent and stays false if no computed rate
-            // is in the mask. Only the first accepted rate writes the local fields and the
-            // database.
+            // is in the mask. Only the table for the entity's own rate writes the local fields and
+            // the database.
             for (EqWrapper data : listData) {
                 // Bit n of supportedSampleRate marks rate code n as supported. Shift binds tighter
                 // than &, so this is (mask >> rate) & 1. Example: mask 0b0101 with rate 2 gives 1
                 // and the table is sent; rate 1 gives 0 and it is skipped.
                 int samplingRate = wrapper.supportedSampleRate >> data.sampleRate & 1;
                 if (samplingRate == 1) {
-                    result = syncEqIndexParameter(curEntity, data.sampleRate, data.eqData, audioEq, true, syncToDb);
-                    syncToDb = false;
+                    result = syncEqIndexParameter(curEntity, data.sampleRate, data.eqData, audioEq, true,
+                            data.sampleRate == curEntity.getSampleRate());
                 }
             }
         } else {

@@ -15,6 +15,8 @@ abstract class EqRoomDatabase :RoomDatabase(){
         fun getDatabase(context: Context?):EqRoomDatabase{
 
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // A null context throws only on first build. The application context keeps the
                 // singleton from holding an activity.
                 val instance = Room.databaseBuilder(context!!.applicationContext,EqRoomDatabase::class.java,"audioconnect_eq_database_9")

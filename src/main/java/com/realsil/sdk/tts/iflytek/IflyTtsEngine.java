@@ -130,10 +130,11 @@ public class IflyTtsEngine extends BaseTtsEngine {
     @Override
     public void release() {
         // The null check lets release run even when no synthesizer was created. Playback is
-        // stopped before the synthesizer is destroyed.
+        // stopped before the synthesizer is destroyed, and a later call creates a new one.
         if (synthesizer != null) {
             synthesizer.stopSpeaking();
             synthesizer.destroy();
+            synthesizer = null;
         }
     }
 

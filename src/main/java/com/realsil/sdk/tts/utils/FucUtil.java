@@ -53,8 +53,7 @@ public class FucUtil {
     public static String readFile(Context mContext, String file,
                                   String code) {
         String result = "";
-        try {
-            InputStream is = mContext.getAssets().open(file);
+        try (InputStream is = mContext.getAssets().open(file)) {
             int length = is.available();
             byte[] buffer = new byte[length];
             // 读取文件流,并填充buffer

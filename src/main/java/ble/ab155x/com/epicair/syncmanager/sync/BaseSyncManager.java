@@ -198,8 +198,8 @@ public abstract class BaseSyncManager {
     }
 
     /**
-     * The callback runs outside the lock and even when the state is unchanged. It reads mState
-     * again, which another thread may already have changed.
+     * The callback runs outside the lock and even when the state is unchanged. It gets the state
+     * this call set, whatever another thread has set since.
      */
     protected void notifyStateChanged(int newState, boolean notifyEnabled) {
         int oldState;
@@ -215,7 +215,7 @@ public abstract class BaseSyncManager {
         if (notifyEnabled) {
             SyncManagerCallback callback = mSyncCallback;
             if (callback != null) {
-                callback.onStateChanged(mState);
+                callback.onStateChanged(newState);
             }
         }
     }
@@ -228,10 +228,11 @@ public abstract class BaseSyncManager {
     }
 
     public void sync() {
-        notifyStateChanged(STATE_DATA_SYNC_PROCESSING, true);
-        // The flag is reset only after the busy state is published. The procedure's return value
-        // is ignored, and the outcome depends only on this flag.
+        // The flag is reset before the busy state is published, so a stopSync that sees that
+        // state is kept. The procedure's return value is ignored, and the outcome depends only on
+        // this flag.
         isSyncAborted = false;
+        notifyStateChanged(STATE_DATA_SYNC_PROCESSING, true);
         processSyncProcedure();
         if (!isSyncAborted) {
             // Left set after completion, so innerCheck() fails until the next sync() resets it.

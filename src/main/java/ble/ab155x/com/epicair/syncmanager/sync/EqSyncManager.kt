@@ -641,7 +641,9 @@ open class EqSyncManager(context: Context) : BaseSyncManager() {
                 entity.micAptModeEqEntryNumber = eqInfo.micAptEqEntryNumber
                 entity.micAptIndexMap = eqInfo.micAptIndexMap
             }
-            // Active indexes are refreshed on every call, whether or not the layout changed.
+            // The sample rate mask and the active indexes are refreshed on every call, whether or
+            // not the layout changed.
+            entity.supportedSampleRate = eqInfo.supportedSampleRate
             entity.eqEntryIndex = eqInfo.normalModeActiveIndex
             entity.gamingModeEqEntryIndex = eqInfo.gamingModeActiveIndex
             entity.spkAncEqEntryIndex = eqInfo.spkAncEqActiveIndex

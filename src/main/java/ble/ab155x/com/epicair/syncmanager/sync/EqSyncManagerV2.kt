@@ -155,6 +155,11 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
                 peq?.updatePEQUI(entity)
                 when (eqEntryIndex.scene) {
                     2, 1, 0 -> {
+                        // only process when idle: a running sync owns the ack handshake
+                        if (isBusy) {
+                            ZLogger.v(String.format("ignore state=0x%04X", mState))
+                            return@launch
+                        }
                         // avoid auto sync changes
                         setUpSyncEnabled(false)
 
@@ -195,12 +200,10 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
                             // try to sync
                             ZLogger.v("auto sync eq to soc after eq index changed")
                             val result = upSyncEqIndexParams(entity, false)
-                            // Here onEqEntryIndexChanged is reported only when the push fails, and
-                            // a successful push reports nothing.
                             if (!result) {
                                 ZLogger.v("upSyncEqIndexParams failed")
-                                (mSyncCallback as? EqSyncCallback)?.onEqEntryIndexChanged()
                             }
+                            (mSyncCallback as? EqSyncCallback)?.onEqEntryIndexChanged()
                         } else {
                             ZLogger.v("eq index changed, with no parameter changed")
                             (mSyncCallback as? EqSyncCallback)?.onEqEntryIndexChanged()
@@ -415,36 +418,38 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
 
         notifyStateChanged(STATE_DATA_SYNC_QUERY_EQ_INDEX_PARAM, true)
 
-        // Gaming (mode 1) and ANC (mode 2) run before mode 0. Their results are ignored, so later
-        // modes still run after an earlier one returns false. Comparing with true skips a mode
-        // unless the flag is exactly true.
+        // Gaming (mode 1) and ANC (mode 2) run before mode 0. Later modes still run after an
+        // earlier one returns false, but then syncData stays set for the next sync. Comparing
+        // with true skips a mode unless the flag is exactly true.
+        var isComplete = true
         if (isGamingModeEqSupported == true) {
             val isNeedQueryGamingModeIndex = (entity.syncData == 1)
-            downloadEqIndexParamsV2_1(
+            isComplete = downloadEqIndexParamsV2_1(
                     1,
                     entity.gamingModeEqEntryNumber,
                     entity.spkEqSaveNumber,
                     isNeedQueryGamingModeIndex
-            )
+            ) && isComplete
         }
         if (isAncEqSupported== true) {
             val isNeedQueryAncIndex = (entity.syncData == 1)
-            downloadEqIndexParamsV2_1(
+            isComplete = downloadEqIndexParamsV2_1(
                     2,
                     entity.spkAncEqEntryNumber,
                     entity.spkEqSaveNumber,
                     isNeedQueryAncIndex
-            )
+            ) && isComplete
         }
         // In V2 only syncData == 1 forces a re-query of stored indexes, while V1 re-queries on any
         // non-zero value.
         val isNeedQueryIndex = (entity.syncData == 1)
-        downloadEqIndexParamsV2_1(
+        isComplete = downloadEqIndexParamsV2_1(
                 0,
                 entity.eqEntryNumber,
                 entity.spkEqSaveNumber,
                 isNeedQueryIndex
-        )
+        ) && isComplete
+        if (!isComplete) return false
         // update sync data
         entity.syncData = 0
         mEqIndexStatusDao?.update(entity)

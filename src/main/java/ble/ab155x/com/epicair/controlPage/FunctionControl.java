@@ -2,6 +2,10 @@ package ble.ab155x.com.epicair.controlPage;
 
 import android.view.View;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import ble.ab155x.com.epicair.MainFragment;
 
 public class FunctionControl {
@@ -15,6 +19,8 @@ public class FunctionControl {
 
     protected Object mSyncLock = new Object();
     protected boolean isNeedSyncLock = false;
+    // Lock objects whose ack came while no thread waited on them.
+    private final Set<Object> mAckedSyncObjs = Collections.synchronizedSet(new HashSet<>());
 
     public FunctionControl(MainFragment mainFragment, View rootView) {
         this.mainFragment = mainFragment;
@@ -46,9 +52,11 @@ public class FunctionControl {
     protected void waitSyncAck(Object syncObj) {
         synchronized (syncObj) {
             try {
-                // Waits unconditionally, so a notifySyncAck(syncObj) issued before this call is
-                // not remembered and the full timeout elapses.
-                syncObj.wait(SYNC_LOCK_WAIT_TIME);
+                // An ack that came before this call is taken at once instead of waiting for one.
+                if (!mAckedSyncObjs.remove(syncObj)) {
+                    syncObj.wait(SYNC_LOCK_WAIT_TIME);
+                    mAckedSyncObjs.remove(syncObj);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -57,6 +65,7 @@ public class FunctionControl {
 
     protected void notifySyncAck(Object syncObj) {
         synchronized (syncObj) {
+            mAckedSyncObjs.add(syncObj);
             syncObj.notifyAll();
         }
     }

@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     protected ArrayAdapter<String> mPairedDevicesArrayAdapter;
     private BluetoothAdapter mBluetoothAdapter;
     private ArrayList<String> mLeAddrs;
-    private FilePrinter mInitalLogFilePrinter;
+    private FilePrinter mInitialLogFilePrinter;
 
     private final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final String[] PERMISSIONS_ANDROID_S = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT};
@@ -60,22 +60,22 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean requestPermissions() {
 
-        String[] permissons = PERMISSIONS;
+        String[] permissions = PERMISSIONS;
         // From Android 12 (S), scanning and connecting to Bluetooth devices also need runtime
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT grants.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            permissons = PERMISSIONS_ANDROID_S;
+            permissions = PERMISSIONS_ANDROID_S;
         }
 
-        for (String s : permissons) {
+        for (String s : permissions) {
             // One missing permission triggers a request for the whole set, and the initial log
             // file is then not created here.
             if (ActivityCompat.checkSelfPermission(this, s) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissons, 1);
+                ActivityCompat.requestPermissions(this, permissions, 1);
                 return false;
             }
         }
-        mInitalLogFilePrinter = createInitialLogFile();
+        mInitialLogFilePrinter = createInitialLogFile();
         return true;
     }
 

@@ -119,7 +119,7 @@ public class MainFragment extends  Fragment {
     private ANCFunctionCtrl ancFunctionCtrl;
     private AutoPlaySensors autoPlaySensors;
 
-    private FotaFunctionCtrlRTK fotaFunctionCtrlTRK;
+    private FotaFunctionCtrlRTK fotaFunctionCtrlRTK;
     CustomFunctionCtrlRTK customFunctionCtrlRTK;
     private PEQFunctionCtrlRTK peqFunctionCtrlRTK;
     private ANCFunctionCtrlRTK ancFunctionCtrlRTK;
@@ -131,7 +131,7 @@ public class MainFragment extends  Fragment {
     private View noiseDetail;
     private View eqDetail;
     private View eqIndicator;
-    private View updateeDetail;
+    private View updateDetail;
     private View updateIndicator;
     private View ctrlDetail;
     private View ctrlIndicator;
@@ -221,9 +221,7 @@ public class MainFragment extends  Fragment {
     }
 
     public static float getDensity(Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        density = context.getResources().getDisplayMetrics().density;
-        return density;
+        return context.getResources().getDisplayMetrics().density;
     }
     public static float convertPixelToDp(float px, Context context) {
         return px / getDensity(context);
@@ -256,10 +254,10 @@ public class MainFragment extends  Fragment {
                 .functionModuleEnabled(true);
         BeeProParams params = builder.build();
 
-        // This local variable is not the mBeeProManager field. The field stays null until
-        // getBeeProManager runs, and that is where the callbacks get registered.
-        BeeProManager mBeeProManager = BeeProManager.getInstance(getActivity());
-        mBeeProManager.initialize(params);
+        // The mBeeProManager field stays null until getBeeProManager runs, and that is where the
+        // callbacks get registered.
+        BeeProManager beeProManager = BeeProManager.getInstance(getActivity());
+        beeProManager.initialize(params);
 
     }
 
@@ -293,7 +291,7 @@ public class MainFragment extends  Fragment {
         ancFunctionCtrl =  new ANCFunctionCtrl(this,rootView);
         ancFunctionCtrlRTK = new ANCFunctionCtrlRTK(this,rootView);
         fotaFunctionCtrl = new FotaFunctionCtrl(this,rootView);
-        fotaFunctionCtrlTRK = new FotaFunctionCtrlRTK(this,rootView);
+        fotaFunctionCtrlRTK = new FotaFunctionCtrlRTK(this,rootView);
         autoPlaySensors = new AutoPlaySensors(this,rootView);
         autoPlaySensorsRTK = new AutoPlaySensorsRTK(this,rootView);
         isTryBLEConnect = false;
@@ -562,8 +560,8 @@ public class MainFragment extends  Fragment {
 
     private BluetoothAdapter.LeScanCallback mLeScanCallback;
     private void initDeviceListParams() {
-        BluetoothManager mBluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
-        mBluetoothAdapter = mBluetoothManager.getAdapter();
+        BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
+        mBluetoothAdapter = bluetoothManager.getAdapter();
         mLeAddrs = new ArrayList<>();
         // Addresses are compared case-insensitively, so each device is recorded once per scan. The
         // list is touched only on the UI thread.
@@ -630,7 +628,7 @@ public class MainFragment extends  Fragment {
         if (((UMExpandLayout) noiseDetail).isExpand()) ((UMExpandLayout) noiseDetail).collapse();
         if (((UMExpandLayout) eqDetail).isExpand()) ((UMExpandLayout) eqDetail).collapse();
         if (((UMExpandLayout) ctrlDetail).isExpand())((UMExpandLayout) ctrlDetail).collapse();
-        if (((UMExpandLayout) updateeDetail).isExpand()) ((UMExpandLayout) updateeDetail).collapse();
+        if (((UMExpandLayout) updateDetail).isExpand()) ((UMExpandLayout) updateDetail).collapse();
 
         if(fotaFunctionCtrl.fotaProgress != null) fotaFunctionCtrl.fotaProgress.setProgress(0);
         if(fotaFunctionCtrl.txtProgress != null)  fotaFunctionCtrl.txtProgress.setText("0%");
@@ -739,18 +737,18 @@ public class MainFragment extends  Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        fotaFunctionCtrlTRK.initFota();
+                                        fotaFunctionCtrlRTK.initFota();
 
-                                        if (fotaFunctionCtrlTRK.isOtaSuccess()) {
-                                            fotaFunctionCtrlTRK.hideWaitingDialog();
-                                            fotaFunctionCtrlTRK.showSuccessDialog();
+                                        if (fotaFunctionCtrlRTK.isOtaSuccess()) {
+                                            fotaFunctionCtrlRTK.hideWaitingDialog();
+                                            fotaFunctionCtrlRTK.showSuccessDialog();
                                         }
                                     }
                                 }, 3000);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        fotaFunctionCtrlTRK.checkVersion(true);
+                                        fotaFunctionCtrlRTK.checkVersion(true);
                                     }
                                 }, 5000);
                                 autoPlaySensorsRTK.init();
@@ -1015,9 +1013,8 @@ public class MainFragment extends  Fragment {
                             @Override
                             public void run() {
                                 if (airohaStatusCode == AirohaStatusCode.STATUS_SUCCESS) {
-                                    AirohaBaseMsg airohaBaseMsgbattery = airohaBaseMsg;
-                                    if (airohaBaseMsgbattery != null) {
-                                        AirohaBatteryInfo batteryInfo = (AirohaBatteryInfo) airohaBaseMsgbattery.getMsgContent();
+                                    if (airohaBaseMsg != null) {
+                                        AirohaBatteryInfo batteryInfo = (AirohaBatteryInfo) airohaBaseMsg.getMsgContent();
                                         int slaveLevel = batteryInfo.getSlaveLevel();
                                         int masterLevel = batteryInfo.getMasterLevel();
                                         leftBattery.setText(getString(R.string.left) + " " + batteryFormatShow(slaveLevel) + "%");
@@ -1143,8 +1140,8 @@ public class MainFragment extends  Fragment {
                         // Drops the last character of the model id and joins it to the firmware
                         // with an underscore. For example, mid "xyz1" and firmware "v1" give
                         // "XYZ_V1".
-                        int dotLength = deviceMid.length()-1;
-                        String nameFW = deviceMid.substring(0,dotLength);
+                        int nameLength = deviceMid.length()-1;
+                        String nameFW = deviceMid.substring(0,nameLength);
                         mDeviceFW = nameFW+"_"+mDeviceFW;
                         mDeviceFW = mDeviceFW.toUpperCase();
                         // These are substring tests tried in order, and the first match wins. A
@@ -1302,7 +1299,6 @@ public class MainFragment extends  Fragment {
                     View view = rootView.findViewById(R.id.anc_low_block);
                     ancLowHeight  = view.getMeasuredHeight();
                     noiseDetailHeight = noiseDetail.getMeasuredHeight();
-                    noiseDetailHeight = noiseDetail.getMeasuredHeight();
                 }
             });
 
@@ -1312,8 +1308,8 @@ public class MainFragment extends  Fragment {
         ctrlDetail = rootView.findViewById(R.id.area_control_detail);
         ((UMExpandLayout) ctrlDetail).initExpand(false);
 
-        updateeDetail = rootView.findViewById(R.id.update_detail);
-        ((UMExpandLayout) updateeDetail).initExpand(false);
+        updateDetail = rootView.findViewById(R.id.update_detail);
+        ((UMExpandLayout) updateDetail).initExpand(false);
 
         noiseIndicator = rootView.findViewById(R.id.noise_indicator);
         eqIndicator = rootView.findViewById(R.id.eq_indicator);
@@ -1353,8 +1349,7 @@ public class MainFragment extends  Fragment {
             }
             switch (view.getId()) {
                 case R.id.noise_block:
-                    ImageView indicator = (ImageView) view.findViewById(R.id.noise_indicator);
-                    indicator.getRotation();
+                    ImageView indicator = view.findViewById(R.id.noise_indicator);
                     if (indicator.getRotation() == 0) {
                         noiseIndicator.setRotation(90f);
 
@@ -1370,8 +1365,8 @@ public class MainFragment extends  Fragment {
                         if (((UMExpandLayout) ctrlDetail).isExpand())
                             ((UMExpandLayout) ctrlDetail).collapse();
 
-                        if (((UMExpandLayout) updateeDetail).isExpand())
-                            ((UMExpandLayout) updateeDetail).collapse();
+                        if (((UMExpandLayout) updateDetail).isExpand())
+                            ((UMExpandLayout) updateDetail).collapse();
                     } else {
                         indicator.setRotation(0f);
 
@@ -1405,7 +1400,7 @@ public class MainFragment extends  Fragment {
                                 break;
                             }
                             case CONNECT_TO_REALTEK:{
-                                fotaFunctionCtrlTRK.onClick();
+                                fotaFunctionCtrlRTK.onClick();
                                 break;
                             }
                         }
@@ -1415,7 +1410,7 @@ public class MainFragment extends  Fragment {
 
                     }
 
-                    ((UMExpandLayout) updateeDetail).toggleExpand();
+                    ((UMExpandLayout) updateDetail).toggleExpand();
                     break;
                 case R.id.control_block:
                     if (ctrlIndicator.getRotation() == 0) {
@@ -1433,8 +1428,8 @@ public class MainFragment extends  Fragment {
                         if (((UMExpandLayout) eqDetail).isExpand())
                             ((UMExpandLayout) eqDetail).collapse();
 
-                        if (((UMExpandLayout) updateeDetail).isExpand())
-                            ((UMExpandLayout) updateeDetail).collapse();
+                        if (((UMExpandLayout) updateDetail).isExpand())
+                            ((UMExpandLayout) updateDetail).collapse();
 
                         // Only the Airoha path handles this click. On the RTK path the panel just
                         // toggles.
@@ -1472,8 +1467,8 @@ public class MainFragment extends  Fragment {
                         if (((UMExpandLayout) ctrlDetail).isExpand())
                             ((UMExpandLayout) ctrlDetail).collapse();
 
-                        if (((UMExpandLayout) updateeDetail).isExpand())
-                            ((UMExpandLayout) updateeDetail).collapse();
+                        if (((UMExpandLayout) updateDetail).isExpand())
+                            ((UMExpandLayout) updateDetail).collapse();
                     } else {
                         eqIndicator.setRotation(0f);
 

@@ -20,9 +20,6 @@ import com.airoha.sdk.api.utils.AirohaStatusCode;
 
 public class ANCFunctionCtrl extends FunctionControl {
 
-  private static final int ANC_LOW_SELECTED = 0x00;
-  private static final int ANC_HIGH_SELECTED = 0x01;
-  private static final int ANC_AWARE_SELECTED = 0x02;
   private static final int ANC_FILTER_OFF = 0x00;
   private static final int ANC_FILTER_LOW = 0x01;
   private static final int ANC_FILTER_HIGH = 0x02;
@@ -54,7 +51,7 @@ public class ANCFunctionCtrl extends FunctionControl {
   private int ancHighValue;
   private int ancBeAwareValue;
 
-  private int ancSelected = ANC_LOW_SELECTED;
+  private int ancSelected = ANC_FILTER_OFF;
   private int ancValue;
 
 
@@ -118,7 +115,7 @@ public class ANCFunctionCtrl extends FunctionControl {
 
     View noiseDetail = rootView.findViewById(R.id.noise_detail);
 
-    ancSetBtn = (Button) noiseDetail.findViewById(R.id.set_button);
+    ancSetBtn = noiseDetail.findViewById(R.id.set_button);
     ancSetBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -127,7 +124,7 @@ public class ANCFunctionCtrl extends FunctionControl {
         setANC(true);
       }
     });
-    ancResetBtn = (Button) noiseDetail.findViewById(R.id.reset_button);
+    ancResetBtn = noiseDetail.findViewById(R.id.reset_button);
     ancResetBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -167,9 +164,9 @@ public class ANCFunctionCtrl extends FunctionControl {
 
     AirohaAncSettings settings = new AirohaAncSettings();
 
-    // Filter 1 matches ANC_FILTER_LOW, and gain 0.0 maps to progress 20 on that bar.
-    settings.setFilter(Integer.parseInt("1"));
-    settings.setGain(Double.parseDouble("0.0"));
+    // Gain 0.0 maps to progress 20 on the low bar.
+    settings.setFilter(ANC_FILTER_LOW);
+    settings.setGain(0.0);
 
     AirohaSDK.getInst().getAirohaDeviceControl().setAncSetting(settings, true, new AirohaDeviceListener() {
       @Override
@@ -206,9 +203,9 @@ public class ANCFunctionCtrl extends FunctionControl {
   private void resetBeAware() {
     AirohaAncSettings settings = new AirohaAncSettings();
 
-    // Filter 4 matches ANC_FILTER_BEAWARE, and gain 0 maps to progress 20 on that bar.
-    settings.setFilter(Integer.parseInt("4"));
-    settings.setGain(Double.parseDouble("0"));
+    // Gain 0 maps to progress 20 on the be-aware bar.
+    settings.setFilter(ANC_FILTER_BEAWARE);
+    settings.setGain(0);
     AirohaSDK.getInst().getAirohaDeviceControl().setAncSetting(settings, true, new AirohaDeviceListener() {
       @Override
       public void onChanged(AirohaStatusCode statusCode, AirohaBaseMsg object) {
@@ -239,9 +236,9 @@ public class ANCFunctionCtrl extends FunctionControl {
 
     AirohaAncSettings settings = new AirohaAncSettings();
 
-    // Filter 0 matches ANC_FILTER_OFF, and setANCUI dims all three blocks for it.
-    settings.setFilter(Integer.parseInt("0"));
-    settings.setGain(Double.parseDouble("0"));
+    // setANCUI dims all three blocks for the off filter.
+    settings.setFilter(ANC_FILTER_OFF);
+    settings.setGain(0);
 
     AirohaSDK.getInst().getAirohaDeviceControl().setAncSetting(settings, true, new AirohaDeviceListener() {
       @Override
@@ -335,12 +332,12 @@ public class ANCFunctionCtrl extends FunctionControl {
     ancValue = gain - 20;
     switch (ancFilter) {
       // With filter off, every block is dimmed and the seekbars keep their previous positions.
-      // Only ancSelected is reset to 0, which is also the value sent as "off".
+      // Only ancSelected is reset, to the filter value sent as "off".
       case ANC_FILTER_OFF:
         ancLowBlock.setAlpha(0.65f);
         ancHighBlock.setAlpha(0.65f);
         ancBeAwareBlock.setAlpha(0.65f);
-        ancSelected = ANC_LOW_SELECTED;
+        ancSelected = ANC_FILTER_OFF;
         break;
       case ANC_FILTER_LOW:
         ancLowSeekbar.setProgress(gain);
@@ -455,21 +452,19 @@ public class ANCFunctionCtrl extends FunctionControl {
 
   private SeekBar.OnSeekBarChangeListener onANCSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only a user drag selects a group: the setProgress calls in setANCUI and getANC leave
       // ancValue and ancSelected as setANCUI set them.
-      if (!b) return;
+      if (!fromUser) return;
       int id = (int) seekBar.getTag();
-      ancValue = i - 20;
+      ancValue = progress - 20;
       switch (id) {
         case R.id.anc_low_seek:
-          // The value stored is 1, the same as ANC_FILTER_LOW, and setANC sends ancSelected
-          // unchanged as the filter. The low group therefore maps to filter 1 and the high group
-          // (value 2) to ANC_FILTER_HIGH.
-          ancSelected = ANC_HIGH_SELECTED;
+          // setANC sends ancSelected unchanged as the filter.
+          ancSelected = ANC_FILTER_LOW;
           break;
         case R.id.anc_high_seek:
-          ancSelected = ANC_AWARE_SELECTED;
+          ancSelected = ANC_FILTER_HIGH;
           break;
         case R.id.anc_beaware_seek:
           ancSelected = ANC_FILTER_BEAWARE;
@@ -498,7 +493,6 @@ public class ANCFunctionCtrl extends FunctionControl {
       int id = (int) v.getTag();
       switch (id) {
         case R.id.anc_low_seek:
-          int lowProgress = ancLowSeekbar.getProgress();
           // Minus and plus share a tag, so their own view ids tell them apart. SeekBar clamps
           // setProgress to its range, so at either end the value stays the same but is still sent.
           switch (v.getId()) {
@@ -510,7 +504,7 @@ public class ANCFunctionCtrl extends FunctionControl {
               break;
           }
           ancValue = ancLowSeekbar.getProgress() - 20;
-          ancSelected = ANC_HIGH_SELECTED;
+          ancSelected = ANC_FILTER_LOW;
           break;
         case R.id.anc_high_seek:
           switch (v.getId()) {
@@ -518,12 +512,11 @@ public class ANCFunctionCtrl extends FunctionControl {
               ancHighSeekbar.setProgress(ancHighSeekbar.getProgress() - 1);
               break;
             case R.id.anc_plus:
-              int highProgress = ancHighSeekbar.getProgress();
               ancHighSeekbar.setProgress(ancHighSeekbar.getProgress() + 1);
               break;
           }
           ancValue = ancHighSeekbar.getProgress() - 20;
-          ancSelected = ANC_AWARE_SELECTED;
+          ancSelected = ANC_FILTER_HIGH;
           break;
         case R.id.anc_beaware_seek:
           switch (v.getId()) {
@@ -553,11 +546,11 @@ public class ANCFunctionCtrl extends FunctionControl {
           // Tapping a block sends that group's current seekbar position with the group's filter
           // value. It does not change the seekbar.
           ancValue = ancLowSeekbar.getProgress() - 20;
-          ancSelected = ANC_HIGH_SELECTED;
+          ancSelected = ANC_FILTER_LOW;
           break;
         case R.id.anc_high_block:
           ancValue = ancHighSeekbar.getProgress() - 20;
-          ancSelected = ANC_AWARE_SELECTED;
+          ancSelected = ANC_FILTER_HIGH;
           break;
         case R.id.be_aware_block:
           ancValue = ancBeAwareSeekbar.getProgress() - 20;

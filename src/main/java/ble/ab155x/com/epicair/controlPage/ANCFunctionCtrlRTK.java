@@ -24,9 +24,6 @@ import com.realsil.sdk.bbpro.vendor.VendorModelCallback;
 public class ANCFunctionCtrlRTK extends FunctionControl {
 
   protected int ancSelected = 0;
-  protected final static int ANC_LOW_SELECTED = 0;
-  protected final static int ANC_HIGH_SELECTED = 1;
-  protected final static int ANC_AWARE_SELECTED = 2;
 
   protected final static int ANC_FILTER_OFF = 0;
   protected final static int ANC_FILTER_LOW = 1;
@@ -64,14 +61,13 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
           // The block and slider listeners store progress minus 20, e.g. progress 25 gives 5 and
           // progress 0 gives -20.
           ancValue = ancHighSeekbar.getProgress() - 20;
-          // The selection ends up as 1 for low, 2 for high and 4 for be-aware; setANCUI writes 0
-          // in mode 0.
-          ancSelected = ANC_HIGH_SELECTED + 1;
+          // The selection is the block's filter; setANCUI writes ANC_FILTER_OFF in mode 0.
+          ancSelected = ANC_FILTER_HIGH;
         }
           break;
         case R.id.anc_low_block: {
           ancValue = ancLowSeekbar.getProgress() - 20;
-          ancSelected = ANC_LOW_SELECTED + 1;
+          ancSelected = ANC_FILTER_LOW;
         }
           break;
         case R.id.be_aware_block: {
@@ -102,10 +98,10 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
       ancValue = currentValue - 20;
       switch (id) {
         case R.id.anc_low_seek:
-          ancSelected = ANC_LOW_SELECTED + 1;
+          ancSelected = ANC_FILTER_LOW;
           break;
         case R.id.anc_high_seek:
-          ancSelected = ANC_HIGH_SELECTED + 1;
+          ancSelected = ANC_FILTER_HIGH;
           break;
         case R.id.anc_beaware_seek:
           ancSelected = ANC_FILTER_BEAWARE;
@@ -113,7 +109,7 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
       }
     }
 
-    public void onStartTrackingTouch(SeekBar p1) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
       Log.d("jaybird","onStartTrackingTouch");
     }
 
@@ -167,20 +163,20 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
               break;
           }
           ancValue = ancLowSeekbar.getProgress();
-          ancSelected = ANC_LOW_SELECTED + 1;
+          ancSelected = ANC_FILTER_LOW;
           break;
         case R.id.anc_high_seek:
-          int progress1 = ancHighSeekbar.getProgress();
+          int highProgress = ancHighSeekbar.getProgress();
           switch (view.getId()) {
             case R.id.anc_minus:
-              ancHighSeekbar.setProgress(progress1 - 1);
+              ancHighSeekbar.setProgress(highProgress - 1);
               break;
             case R.id.anc_plus:
-              ancHighSeekbar.setProgress(progress1 + 1);
+              ancHighSeekbar.setProgress(highProgress + 1);
               break;
           }
           ancValue = ancHighSeekbar.getProgress();
-          ancSelected = ANC_HIGH_SELECTED + 1;
+          ancSelected = ANC_FILTER_HIGH;
           break;
         case R.id.anc_beaware_seek:
           switch (view.getId()) {
@@ -196,9 +192,8 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
                   new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                      BeeError error = BeeProManager.G.getVendorClient().aptVolumeUp();
+                      BeeProManager.G.getVendorClient().aptVolumeUp();
                       mainFragment.getProgressDialog().show();
-                      int code = error.code;
                       dismissProgress();
                       ancBeAwareSeekbar.setProgress(ancBeAwareSeekbar.getProgress() + 1);
                     }
@@ -313,20 +308,20 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
     ancLowSeekbar = rootView.findViewById(R.id.anc_low_seek).findViewById(R.id.anc_seek);
     ancLowSeekbar.setOnSeekBarChangeListener(onANCSeekBarChangeListener);
     ancLowSeekbar.setTag(R.id.anc_low_seek);
-    ancLowMinusButton = (ImageView) rootView.findViewById(R.id.anc_low_seek).findViewById(R.id.anc_minus);
+    ancLowMinusButton = rootView.findViewById(R.id.anc_low_seek).findViewById(R.id.anc_minus);
     ancLowMinusButton.setTag(R.id.anc_low_seek);
     ancLowMinusButton.setOnClickListener(ancOnClickListener);
-    ancLowPlusButton = (ImageView) rootView.findViewById(R.id.anc_low_seek).findViewById(R.id.anc_plus);
+    ancLowPlusButton = rootView.findViewById(R.id.anc_low_seek).findViewById(R.id.anc_plus);
     ancLowPlusButton.setTag(R.id.anc_low_seek);
     ancLowPlusButton.setOnClickListener(ancOnClickListener);
 
     ancHighSeekbar = rootView.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_seek);
     ancHighSeekbar.setOnSeekBarChangeListener(onANCSeekBarChangeListener);
     ancHighSeekbar.setTag(R.id.anc_high_seek);
-    ancHighMinusButton = (ImageView) rootView.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_minus);
+    ancHighMinusButton = rootView.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_minus);
     ancHighMinusButton.setTag(R.id.anc_high_seek);
     ancHighMinusButton.setOnClickListener(ancOnClickListener);
-    ancHighPlusButton = (ImageView) rootView.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_plus);
+    ancHighPlusButton = rootView.findViewById(R.id.anc_high_seek).findViewById(R.id.anc_plus);
     ancHighPlusButton.setTag(R.id.anc_high_seek);
     ancHighPlusButton.setOnClickListener(ancOnClickListener);
 
@@ -335,10 +330,10 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
     ancBeAwareSeekbar.setTag(R.id.anc_beaware_seek);
     // Be-aware levels run 0..15, so the reset level 12 fits.
     ancBeAwareSeekbar.setMax(15);
-    ancBeAwareMinusButton = (ImageView) rootView.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_minus);
+    ancBeAwareMinusButton = rootView.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_minus);
     ancBeAwareMinusButton.setTag(R.id.anc_beaware_seek);
     ancBeAwareMinusButton.setOnClickListener(ancOnClickListener);
-    ancBeAwarePlusButton = (ImageView) rootView.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_plus);
+    ancBeAwarePlusButton = rootView.findViewById(R.id.anc_beaware_seek).findViewById(R.id.anc_plus);
     ancBeAwarePlusButton.setTag(R.id.anc_beaware_seek);
     ancBeAwarePlusButton.setOnClickListener(ancOnClickListener);
 
@@ -387,7 +382,7 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
           .volumeLevel(left, right)
           .build();
     }
-    BeeError error = BeeProManager.G.getVendorClient().sendAppReq(createReq);
+    BeeProManager.G.getVendorClient().sendAppReq(createReq);
   }
 
   private void dismissProgress() {
@@ -487,9 +482,9 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
   }
 
   private int refreshAptVolumeV12() {
-    AptVolumeInfo mAptVolumeInfo = BeeProManager.G.getDeviceInfo().getAptVolumeInfo();
+    AptVolumeInfo aptVolumeInfo = BeeProManager.G.getDeviceInfo().getAptVolumeInfo();
     // A missing AptVolumeInfo counts as level 0.
-    return mAptVolumeInfo != null ? mAptVolumeInfo.getMainVolumeLevel() : 0;
+    return aptVolumeInfo != null ? aptVolumeInfo.getMainVolumeLevel() : 0;
   }
 
   private void resetAptVolume() {
@@ -497,35 +492,35 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
     int version = deviceInfo.getAptVolumeVersion();
     // The mode is read before the reset request, so the checks below use the state from before the
     // reset.
-    byte itandMode = deviceInfo.getListeningModeState();
+    byte listeningMode = deviceInfo.getListeningModeState();
 
     SetAptVolumeReq req = new SetAptVolumeReq.Builder(version,(byte) 0)
         .save2Flash(true)
         .volumeLevel(12)
         .build();
-    BeeError error = BeeProManager.G.getVendorClient().sendAppReq(req);
+    BeeProManager.G.getVendorClient().sendAppReq(req);
     // A reset in mode 1 also returns the device to mode 0; the slider is moved to 12 only when the
     // mode was already 0.
-    if(itandMode == 1) {
-      int code = BeeProManager.G.getVendorClient().setListeningMode((byte) 0).code;
+    if(listeningMode == 1) {
+      BeeProManager.G.getVendorClient().setListeningMode((byte) 0);
     }
 
-    if(itandMode==0){
+    if(listeningMode==0){
       ancBeAwareSeekbar.setProgress(12);
     }
   }
 
   private void setANCUI(boolean isInitUi) {
-    byte itandMode = BeeProManager.G.getDeviceInfo().getListeningModeState();
+    byte listeningMode = BeeProManager.G.getDeviceInfo().getListeningModeState();
     int apt = getAptVolumeLevel();
 
     // Only modes 0, 1 and 3 are handled; any other value leaves alpha and selection as they were.
-    switch (itandMode) {
+    switch (listeningMode) {
       case 0:
-        ancLowBlock.setAlpha((float) 0.65);
-        ancHighBlock.setAlpha((float) 0.65);
-        ancBeAwareBlock.setAlpha((float) 0.65);
-        ancSelected = ANC_LOW_SELECTED;
+        ancLowBlock.setAlpha(0.65f);
+        ancHighBlock.setAlpha(0.65f);
+        ancBeAwareBlock.setAlpha(0.65f);
+        ancSelected = ANC_FILTER_OFF;
         // With isInitUi false, as on info id 25, the slider keeps the user's position and only the
         // alpha is refreshed.
         if (isInitUi) {
@@ -534,15 +529,15 @@ public class ANCFunctionCtrlRTK extends FunctionControl {
         break;
       case 1:
       case 3:
-        ancLowBlock.setAlpha((float) 0.65);
-        ancHighBlock.setAlpha((float) 0.65);
-        ancBeAwareBlock.setAlpha((float) 1);
+        ancLowBlock.setAlpha(0.65f);
+        ancHighBlock.setAlpha(0.65f);
+        ancBeAwareBlock.setAlpha(1f);
         if (isInitUi) {
           ancBeAwareSeekbar.setProgress(apt);
         }
         // Level 0 dims the be-aware block even while mode 1 or 3 is active.
         if(apt==0){
-          ancBeAwareBlock.setAlpha((float) 0.65);
+          ancBeAwareBlock.setAlpha(0.65f);
         }
         break;
     }

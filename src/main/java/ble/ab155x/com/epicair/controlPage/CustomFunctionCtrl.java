@@ -60,7 +60,7 @@ public class CustomFunctionCtrl extends FunctionControl{
     private ArrayList controlLeft1xItemList = new ArrayList();
     private ArrayList controlLeft2xItemList = new ArrayList();
     private ArrayList controlLeft3xItemList = new ArrayList();
-    private ArrayList controlLeftHoleItemList = new ArrayList();
+    private ArrayList controlLeftHoldItemList = new ArrayList();
     private ArrayList controlRight1xItemList = new ArrayList();
     private ArrayList controlRight2xItemList = new ArrayList();
     private ArrayList controlRight3xItemList = new ArrayList();
@@ -106,7 +106,7 @@ public class CustomFunctionCtrl extends FunctionControl{
         controlLeft1xItemList.clear();
         controlLeft2xItemList.clear();
         controlLeft3xItemList.clear();
-        controlLeftHoleItemList.clear();
+        controlLeftHoldItemList.clear();
         controlRight1xItemList.clear();
         controlRight2xItemList.clear();
         controlRight3xItemList.clear();
@@ -123,7 +123,7 @@ public class CustomFunctionCtrl extends FunctionControl{
             controlLeft1xItemList.add(controlItem);
             controlLeft2xItemList.add(controlItem);
             controlLeft3xItemList.add(controlItem);
-            controlLeftHoleItemList.add(controlItem);
+            controlLeftHoldItemList.add(controlItem);
             controlRight1xItemList.add(controlItem);
             controlRight2xItemList.add(controlItem);
             controlRight3xItemList.add(controlItem);
@@ -131,27 +131,27 @@ public class CustomFunctionCtrl extends FunctionControl{
         }
 
         //for left unit
-        left1xSpn =(Spinner) rootView.findViewById(R.id.left_tap_1x_spin);
+        left1xSpn = rootView.findViewById(R.id.left_tap_1x_spin);
         left1xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlLeft1xItemList);
         left1xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         left1xSpn.setAdapter(left1xAdapter);
         // Every spinner starts at CONTROL_NONE until getAllGestures fills in the device's values.
         left1xSpn.setSelection(CONTROL_NONE);
 
-        left2xSpn =(Spinner) rootView.findViewById(R.id.left_tap_2x_spin);
+        left2xSpn = rootView.findViewById(R.id.left_tap_2x_spin);
         left2xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlLeft2xItemList);
         left2xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         left2xSpn.setAdapter(left2xAdapter);
         left2xSpn.setSelection(CONTROL_NONE);
 
-        left3xSpn =(Spinner) rootView.findViewById(R.id.left_tap_3x_spin);
+        left3xSpn = rootView.findViewById(R.id.left_tap_3x_spin);
         left3xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlLeft3xItemList);
         left3xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         left3xSpn.setAdapter(left3xAdapter);
         left3xSpn.setSelection(CONTROL_NONE);
 
-        leftHoldSpn =(Spinner) rootView.findViewById(R.id.left_hold_spin);
-        leftHoldAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlLeftHoleItemList);
+        leftHoldSpn = rootView.findViewById(R.id.left_hold_spin);
+        leftHoldAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlLeftHoldItemList);
         leftHoldAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         leftHoldSpn.setAdapter(leftHoldAdapter);
         leftHoldSpn.setSelection(CONTROL_NONE);
@@ -174,25 +174,25 @@ public class CustomFunctionCtrl extends FunctionControl{
         });
 
         //for right unit
-        right1xSpn =(Spinner) rootView.findViewById(R.id.right_tap_1x_spin);
+        right1xSpn = rootView.findViewById(R.id.right_tap_1x_spin);
         right1xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlRight1xItemList);
         right1xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         right1xSpn.setAdapter(right1xAdapter);
         right1xSpn.setSelection(CONTROL_NONE);
 
-        right2xSpn =(Spinner) rootView.findViewById(R.id.right_tap_2x_spin);
+        right2xSpn = rootView.findViewById(R.id.right_tap_2x_spin);
         right2xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlRight2xItemList);
         right2xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         right2xSpn.setAdapter(right2xAdapter);
         right2xSpn.setSelection(CONTROL_NONE);
 
-        right3xSpn =(Spinner) rootView.findViewById(R.id.right_tap_3x_spin);
+        right3xSpn = rootView.findViewById(R.id.right_tap_3x_spin);
         right3xAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlRight3xItemList);
         right3xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         right3xSpn.setAdapter(right3xAdapter);
         right3xSpn.setSelection(CONTROL_NONE);
 
-        rightHoldSpn =(Spinner) rootView.findViewById(R.id.right_hold_spin);
+        rightHoldSpn = rootView.findViewById(R.id.right_hold_spin);
         rightHoldAdapter = new SpinnerAdapter(mainFragment.getActivity(),R.layout.ctrl_spinner_item, controlRightHoldItemList);
         rightHoldAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         rightHoldSpn.setAdapter(rightHoldAdapter);
@@ -212,28 +212,28 @@ public class CustomFunctionCtrl extends FunctionControl{
             }
         });
 
-        activateCtrlBtn = (Button) rootView.findViewById(R.id.activate_btn);
+        activateCtrlBtn = rootView.findViewById(R.id.activate_btn);
         activateCtrlBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeTouchStatus();
             }
         });
-        activateView = (View) rootView.findViewById(R.id.deactivate_view);
+        activateView = rootView.findViewById(R.id.deactivate_view);
 
         spinners = new Spinner[]{left1xSpn,left2xSpn,left3xSpn,leftHoldSpn,
                 right1xSpn,right2xSpn,right3xSpn,rightHoldSpn};
 
         // The lookup is scoped to area_control_detail, so the set_button inside that container is
         // the one used.
-        setBtn = (Button) rootView.findViewById(R.id.area_control_detail).findViewById(R.id.set_button);
+        setBtn = rootView.findViewById(R.id.area_control_detail).findViewById(R.id.set_button);
         setBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGesture();
             }
         });
-        resetBtn = (Button) rootView.findViewById(R.id.area_control_detail).findViewById(R.id.reset_button);
+        resetBtn = rootView.findViewById(R.id.area_control_detail).findViewById(R.id.reset_button);
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,16 +255,15 @@ public class CustomFunctionCtrl extends FunctionControl{
             boolean status=true;
             String version = mainFragment.getDeviceFW();
             String region = mainFragment.getRegion(version);
-            String ver = mainFragment.getDeviceFW();
             if(version.contains("JT01")){
                 if(region.equals("EN")){
                     // compareVersion below 0 means the device firmware is older than the minimum
                     // release for this region, so long press is refused.
-                    if(FotaFunctionCtrl.compareVersion(ver, "JT01_V3.0.6.3") < 0){
+                    if(FotaFunctionCtrl.compareVersion(version, "JT01_V3.0.6.3") < 0){
                         return false;
                     }
                 }else if(region.equals("EU")){
-                    if(FotaFunctionCtrl.compareVersion(ver, "JT01_V3.1.6.8") < 0){
+                    if(FotaFunctionCtrl.compareVersion(version, "JT01_V3.1.6.8") < 0){
                         return false;
                     }
                 }else {
@@ -273,11 +272,11 @@ public class CustomFunctionCtrl extends FunctionControl{
                 }
             }else if(version.contains("JT02")){
                 if(region.equals("EN")){
-                    if(FotaFunctionCtrl.compareVersion(ver, "JT02_V3.0.6.3") < 0){
+                    if(FotaFunctionCtrl.compareVersion(version, "JT02_V3.0.6.3") < 0){
                         return false;
                     }
                 }else if(region.equals("EU")){
-                    if(FotaFunctionCtrl.compareVersion(ver, "JT02_V3.1.6.8") < 0){
+                    if(FotaFunctionCtrl.compareVersion(version, "JT02_V3.1.6.8") < 0){
                         return false;
                     }
                 }else {
@@ -605,28 +604,28 @@ public class CustomFunctionCtrl extends FunctionControl{
         int value = 0;
         switch (id){
             case 1: // left single TAP
-                value = spinerPosToActionId(left1xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(left1xSpn.getSelectedItemPosition());
                 break;
             case 2: // right single TAP
-                value = spinerPosToActionId(right1xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(right1xSpn.getSelectedItemPosition());
                 break;
             case 3: // Left double TAP
-                value = spinerPosToActionId(left2xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(left2xSpn.getSelectedItemPosition());
                 break;
             case 4: // Right double TAP
-                value = spinerPosToActionId(right2xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(right2xSpn.getSelectedItemPosition());
                 break;
             case 5: // Left hold
-                value = spinerPosToActionId(leftHoldSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(leftHoldSpn.getSelectedItemPosition());
                 break;
             case 6: // Right hold
-                value = spinerPosToActionId(rightHoldSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(rightHoldSpn.getSelectedItemPosition());
                 break;
             case 7: // Left triple TAP
-                value = spinerPosToActionId(left3xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(left3xSpn.getSelectedItemPosition());
                 break;
             case 8: // Right triple TAP
-                value = spinerPosToActionId(right3xSpn.getSelectedItemPosition());
+                value = spinnerPosToActionId(right3xSpn.getSelectedItemPosition());
                 break;
         }
         return value;
@@ -675,7 +674,7 @@ public class CustomFunctionCtrl extends FunctionControl{
      * 208. CONTROL_NONE and any other position give 0. Both mappings must change together, or a
      * read-then-set round trip will alter the device's settings.
      */
-    private int spinerPosToActionId(int position){
+    private int spinnerPosToActionId(int position){
         int actionId = 0;
         switch (position){
             case CONTROL_VOLUME_DOWN:
@@ -723,8 +722,8 @@ public class CustomFunctionCtrl extends FunctionControl{
             // Only the closed spinner gets the blue background. Dropdown rows keep the layout's
             // own background.
             view.setBackgroundResource(R.color.bg_blue);
-            TextView label = (TextView) view.findViewById(R.id.spin_txt);
-            ImageView image = (ImageView) view.findViewById(R.id.spin_img);
+            TextView label = view.findViewById(R.id.spin_txt);
+            ImageView image = view.findViewById(R.id.spin_img);
             if(getItem(position).resourceId !=-1){
                 image.setImageResource(getItem(position).resourceId);
             }else{
@@ -737,8 +736,8 @@ public class CustomFunctionCtrl extends FunctionControl{
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = mainFragment.getLayoutInflater().inflate(R.layout.ctrl_spinner_item, parent, false);
-            TextView label = (TextView) view.findViewById(R.id.spin_txt);
-            ImageView image = (ImageView) view.findViewById(R.id.spin_img);
+            TextView label = view.findViewById(R.id.spin_txt);
+            ImageView image = view.findViewById(R.id.spin_img);
             label.setText(getItem(position).itemDes);
             if(getItem(position).resourceId !=-1){
                 image.setImageResource(getItem(position).resourceId);

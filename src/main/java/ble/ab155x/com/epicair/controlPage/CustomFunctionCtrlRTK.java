@@ -108,7 +108,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
     private ArrayList controlLeft1xItemList = new ArrayList();
     private ArrayList controlLeft2xItemList = new ArrayList();
     private ArrayList controlLeft3xItemList = new ArrayList();
-    private ArrayList controlLeftHoleItemList = new ArrayList();
+    private ArrayList controlLeftHoldItemList = new ArrayList();
 
     private ArrayList controlRight1xItemList = new ArrayList();
     private ArrayList controlRight2xItemList = new ArrayList();
@@ -150,7 +150,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         controlLeft1xItemList.clear();
         controlLeft2xItemList.clear();
         controlLeft3xItemList.clear();
-        controlLeftHoleItemList.clear();
+        controlLeftHoldItemList.clear();
 
         controlRight1xItemList.clear();
         controlRight2xItemList.clear();
@@ -168,7 +168,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
             controlLeft1xItemList.add(controlItem);
             controlLeft2xItemList.add(controlItem);
             controlLeft3xItemList.add(controlItem);
-            controlLeftHoleItemList.add(controlItem);
+            controlLeftHoldItemList.add(controlItem);
 
             controlRight1xItemList.add(controlItem);
             controlRight2xItemList.add(controlItem);
@@ -177,7 +177,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         }
 
 
-        left1xSpn = (Spinner) rootView.findViewById(R.id.left_tap_1x_spin);
+        left1xSpn = rootView.findViewById(R.id.left_tap_1x_spin);
         left1xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item, controlLeft1xItemList);
         left1xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         left1xSpn.setAdapter(left1xAdapter);
@@ -185,7 +185,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         // this method.
         left1xSpn.setSelection(CONTROL_NONE);
 
-        left2xSpn = (Spinner) rootView.findViewById(R.id.left_tap_2x_spin);
+        left2xSpn = rootView.findViewById(R.id.left_tap_2x_spin);
         left2xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlLeft2xItemList);
         left2xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
@@ -193,7 +193,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         left2xSpn.setSelection(CONTROL_NONE);
 
 
-        left3xSpn = (Spinner) rootView.findViewById(R.id.left_tap_3x_spin);
+        left3xSpn = rootView.findViewById(R.id.left_tap_3x_spin);
         left3xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlLeft3xItemList);
         left3xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
@@ -201,9 +201,9 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         left3xSpn.setSelection(CONTROL_NONE);
 
 
-        leftHoldSpn = (Spinner) rootView.findViewById(R.id.left_hold_spin);
+        leftHoldSpn = rootView.findViewById(R.id.left_hold_spin);
         leftHoldAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
-                controlLeftHoleItemList);
+                controlLeftHoldItemList);
         leftHoldAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         leftHoldSpn.setAdapter(leftHoldAdapter);
         // Returning false leaves the touch to the spinner, so the drop-down still opens.
@@ -216,7 +216,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         });
         leftHoldSpn.setSelection(CONTROL_NONE);
 
-        right1xSpn = (Spinner) rootView.findViewById(R.id.right_tap_1x_spin);
+        right1xSpn = rootView.findViewById(R.id.right_tap_1x_spin);
         right1xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlRight1xItemList);
         right1xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
@@ -224,7 +224,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         right1xSpn.setSelection(CONTROL_NONE);
 
 
-        right2xSpn = (Spinner) rootView.findViewById(R.id.right_tap_2x_spin);
+        right2xSpn = rootView.findViewById(R.id.right_tap_2x_spin);
         right2xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlRight2xItemList);
         right2xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
@@ -232,14 +232,14 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         right2xSpn.setSelection(CONTROL_NONE);
 
 
-        right3xSpn = (Spinner) rootView.findViewById(R.id.right_tap_3x_spin);
+        right3xSpn = rootView.findViewById(R.id.right_tap_3x_spin);
         right3xAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlRight3xItemList);
         right3xAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
         right3xSpn.setAdapter(right3xAdapter);
         right3xSpn.setSelection(CONTROL_NONE);
 
-        rightHoldSpn = (Spinner) rootView.findViewById(R.id.right_hold_spin);
+        rightHoldSpn = rootView.findViewById(R.id.right_hold_spin);
         rightHoldAdapter = new SpinnerAdapter(mainFragment.getActivity(), R.layout.ctrl_spinner_item,
                 controlRightHoldItemList);
         rightHoldAdapter.setDropDownViewResource(R.layout.ctrl_spinner_item);
@@ -253,7 +253,7 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         });
         rightHoldSpn.setSelection(CONTROL_NONE);
 
-        activateCtrlBtn = (Button) rootView.findViewById(R.id.activate_btn);
+        activateCtrlBtn = rootView.findViewById(R.id.activate_btn);
         activateCtrlBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -277,14 +277,14 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
                 rightHoldSpn,
         };
 
-        setBtn = (Button) rootView.findViewById(R.id.area_control_detail).findViewById(R.id.set_button);
+        setBtn = rootView.findViewById(R.id.area_control_detail).findViewById(R.id.set_button);
         setBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGesture();
             }
         });
-        resetBtn = (Button) rootView.findViewById(R.id.area_control_detail).findViewById(R.id.reset_button);
+        resetBtn = rootView.findViewById(R.id.area_control_detail).findViewById(R.id.reset_button);
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -708,34 +708,34 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
      * including 0 and 0x80, selects None.
      */
     private int getGestureAction(byte mmiIndex) {
-        int gestureAction = 8;
+        int gestureAction = CONTROL_NONE;
         switch (mmiIndex) {
             case (byte) SUPPORT_SWITCH_EQ:
-                gestureAction = 7;
+                gestureAction = CONTROL_SWITCH_EQ;
                 break;
             case (byte) SUPPORT_MMI_VOLUME_DOWN:
-                gestureAction = 0;
+                gestureAction = CONTROL_VOLUME_DOWN;
                 break;
             case (byte) SUPPORT_MMI_VOLUME_UP:
-                gestureAction = 1;
+                gestureAction = CONTROL_VOLUME_UP;
                 break;
             case (byte) SUPPORT_MMI_TRACK_FORWARD:
-                gestureAction = 2;
+                gestureAction = CONTROL_TRACK_FORWARD;
                 break;
             case (byte) SUPPORT_MMI_TRACK_BACK:
-                gestureAction = 3;
+                gestureAction = CONTROL_TRACK_BACK;
                 break;
             case (byte) SUPPORT_MMI_ANC_ON:
-                gestureAction = 4;
+                gestureAction = CONTROL_ANC_ON_OFF;
                 break;
             case (byte) SUPPORT_MMI_LISTENING_MODE_CYCLE:
-                gestureAction = 4;
+                gestureAction = CONTROL_ANC_ON_OFF;
                 break;
             case (byte) SUPPORT_MMI_SIRI:
-                gestureAction = 5;
+                gestureAction = CONTROL_SIRI;
                 break;
             case (byte) SUPPORT_MMI_PLAY_PAUSE:
-                gestureAction = 6;
+                gestureAction = CONTROL_PLAY_PAUSE;
                 break;
         }
         return gestureAction;
@@ -746,9 +746,9 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
      * position give 0. The ANC entry always sends SUPPORT_MMI_ANC_ON, never the listening mode
      * cycle value.
      */
-    private byte revertSpnIndexToMmi(int mmiIndex) {
+    private byte revertSpnIndexToMmi(int position) {
         int realMmiIndex = 0;
-        switch (mmiIndex) {
+        switch (position) {
             case CONTROL_SWITCH_EQ:
                 realMmiIndex = SUPPORT_SWITCH_EQ;
                 break;
@@ -792,8 +792,8 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
             // drop-down rows keep the layout's.
             View view = mainFragment.getLayoutInflater().inflate(R.layout.ctrl_spinner_item, parent, false);
             view.setBackgroundResource(R.color.bg_blue);
-            TextView txtView = (TextView) view.findViewById(R.id.spin_txt);
-            ImageView imageView = (ImageView) view.findViewById(R.id.spin_img);
+            TextView txtView = view.findViewById(R.id.spin_txt);
+            ImageView imageView = view.findViewById(R.id.spin_img);
             if (getItem(position).resourceId != -1) {
                 imageView.setImageResource(getItem(position).resourceId);
             } else {
@@ -808,8 +808,8 @@ public class CustomFunctionCtrlRTK extends FunctionControl {
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = mainFragment.getLayoutInflater().inflate(R.layout.ctrl_spinner_item, parent, false);
-            TextView txtView = (TextView) view.findViewById(R.id.spin_txt);
-            ImageView imageView = (ImageView) view.findViewById(R.id.spin_img);
+            TextView txtView = view.findViewById(R.id.spin_txt);
+            ImageView imageView = view.findViewById(R.id.spin_img);
             txtView.setText(getItem(position).itemDes);
             if (getItem(position).resourceId != -1) {
                 imageView.setImageResource(getItem(position).resourceId);

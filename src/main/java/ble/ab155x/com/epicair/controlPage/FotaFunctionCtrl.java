@@ -55,7 +55,7 @@ public class FotaFunctionCtrl extends FunctionControl{
         return isFotaRunning;
     }
     public void initFota(){
-        goBtn = (Button)rootView.findViewById(R.id.update_detail).findViewById(R.id.go_btn);
+        goBtn = rootView.findViewById(R.id.update_detail).findViewById(R.id.go_btn);
         goBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,12 +67,12 @@ public class FotaFunctionCtrl extends FunctionControl{
                 }
             }
         });
-        fotaProgress = (ProgressBar)rootView.findViewById(R.id.update_detail).findViewById(R.id.fota_progress);
-        txtProgress = (TextView)rootView.findViewById(R.id.update_detail).findViewById(R.id.txt_progress);
-        updateDetail = (UMExpandLayout)rootView.findViewById(R.id.update_detail);
-        updateInfo = (TextView)rootView.findViewById(R.id.update_txt);
-        updateWarning = (TextView)rootView.findViewById(R.id.update_warning);
-        updateTips = (ImageView)rootView.findViewById(R.id.update_detail).findViewById(R.id.update_tips);
+        fotaProgress = rootView.findViewById(R.id.update_detail).findViewById(R.id.fota_progress);
+        txtProgress = rootView.findViewById(R.id.update_detail).findViewById(R.id.txt_progress);
+        updateDetail = rootView.findViewById(R.id.update_detail);
+        updateInfo = rootView.findViewById(R.id.update_txt);
+        updateWarning = rootView.findViewById(R.id.update_warning);
+        updateTips = rootView.findViewById(R.id.update_detail).findViewById(R.id.update_tips);
         updateTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,8 +88,8 @@ public class FotaFunctionCtrl extends FunctionControl{
             public void run() {
                 try {
                     if(AirohaSDK.getInst().getChipType() == ChipType.AB1562){
-                        String filePath2 = filePath.substring(0, filePath.lastIndexOf("/"));
-                        DownloadFile.unzip(filePath, filePath2);
+                        String unzipDir = filePath.substring(0, filePath.lastIndexOf("/"));
+                        DownloadFile.unzip(filePath, unzipDir);
                         File fotaLeftFile = new File(fotaLFilePath);
                         File fotaRightFile = new File(fotaRFilePath);
                         if(!fotaLeftFile.exists() || !fotaRightFile.exists())
@@ -578,21 +578,21 @@ public class FotaFunctionCtrl extends FunctionControl{
                 try {
                     String deviceFW = mainFragment.getDeviceFW();
                     String region = mainFragment.getRegion(deviceFW);
-                    JSONObject version = null;
+                    JSONObject versionInfo = null;
                     if (deviceFW.contains("JT01")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("JT01EN");
+                            versionInfo = (JSONObject) s.get("JT01EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("JT01EU");
+                            versionInfo = (JSONObject) s.get("JT01EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("JT02")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("JT02EN");
+                            versionInfo = (JSONObject) s.get("JT02EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("JT02EU");
+                            versionInfo = (JSONObject) s.get("JT02EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
@@ -601,20 +601,20 @@ public class FotaFunctionCtrl extends FunctionControl{
                         MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                         return;
                     }
-                    String v = version.getString("version");
-                    String f = version.getString("name");
-                    String u = version.getString("url");
-                    tips = version.getString("tip");
-                    File outFile = context.getExternalFilesDir(null);
-                    File outFile1 = new File(outFile, "155x");
-                    outFile1.mkdir();
-                    File outFile2 = fileInside(outFile1, f);
-                    if (outFile2 == null) {
+                    String version = versionInfo.getString("version");
+                    String fileName = versionInfo.getString("name");
+                    String url = versionInfo.getString("url");
+                    tips = versionInfo.getString("tip");
+                    File filesDir = context.getExternalFilesDir(null);
+                    File fotaDir = new File(filesDir, "155x");
+                    fotaDir.mkdir();
+                    File fotaFile = fileInside(fotaDir, fileName);
+                    if (fotaFile == null) {
                         if(!isCheckVersion)
                             MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);
                         return;
                     }
-                    listener.onComplete(outFile2.toString(), u, v);
+                    listener.onComplete(fotaFile.toString(), url, version);
                 } catch (JSONException e) {
                     if(!isCheckVersion)
                         MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);
@@ -657,57 +657,57 @@ public class FotaFunctionCtrl extends FunctionControl{
                 try {
                     String deviceFW = mainFragment.getDeviceFW();
                     String region = mainFragment.getRegion(deviceFW);
-                    JSONObject version = null;
+                    JSONObject versionInfo = null;
                     if (deviceFW.contains("BT-817")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("BT-817EN");
+                            versionInfo = (JSONObject) s.get("BT-817EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("BT-817EU");
+                            versionInfo = (JSONObject) s.get("BT-817EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("BT-818")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("BT-818EN");
+                            versionInfo = (JSONObject) s.get("BT-818EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("BT-818EU");
+                            versionInfo = (JSONObject) s.get("BT-818EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("BT-1210")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("BT-1210EN");
+                            versionInfo = (JSONObject) s.get("BT-1210EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("BT-1210EU");
+                            versionInfo = (JSONObject) s.get("BT-1210EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("A946-01")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("A946-01EN");
+                            versionInfo = (JSONObject) s.get("A946-01EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("A946-01EU");
+                            versionInfo = (JSONObject) s.get("A946-01EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("JT03")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("JT03EN");
+                            versionInfo = (JSONObject) s.get("JT03EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("JT03EU");
+                            versionInfo = (JSONObject) s.get("JT03EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
                         }
                     } else if (deviceFW.contains("JT04")) {
                         if (region.equals("EN")) {
-                            version = (JSONObject) s.get("JT04EN");
+                            versionInfo = (JSONObject) s.get("JT04EN");
                         } else if (region.equals("EU")) {
-                            version = (JSONObject) s.get("JT04EU");
+                            versionInfo = (JSONObject) s.get("JT04EU");
                         } else {
                             MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                             return;
@@ -716,24 +716,24 @@ public class FotaFunctionCtrl extends FunctionControl{
                         MainFragment.showAlertDialog(mainFragment.getActivity(), deviceFW, R.string.version_failed);
                         return;
                     }
-                    String v = version.getString("version");
-                    String f = version.getString("name");
-                    String u = version.getString("url");
-                    tips = version.getString("tip");
-                    String fl = version.getString("FotaLeft");
-                    String fr = version.getString("FotaRight");
-                    File outFile = context.getExternalFilesDir(null);
-                    File outFile1 = new File(outFile, "1562");
-                    outFile1.mkdir();
-                    File outFile2 = fileInside(outFile1, f);
-                    File outFile3 = fileInside(outFile1, fl);
-                    File outFile4 = fileInside(outFile1, fr);
-                    if (outFile2 == null || outFile3 == null || outFile4 == null) {
+                    String version = versionInfo.getString("version");
+                    String fileName = versionInfo.getString("name");
+                    String url = versionInfo.getString("url");
+                    tips = versionInfo.getString("tip");
+                    String fotaLeftName = versionInfo.getString("FotaLeft");
+                    String fotaRightName = versionInfo.getString("FotaRight");
+                    File filesDir = context.getExternalFilesDir(null);
+                    File fotaDir = new File(filesDir, "1562");
+                    fotaDir.mkdir();
+                    File fotaFile = fileInside(fotaDir, fileName);
+                    File fotaLeftFile = fileInside(fotaDir, fotaLeftName);
+                    File fotaRightFile = fileInside(fotaDir, fotaRightName);
+                    if (fotaFile == null || fotaLeftFile == null || fotaRightFile == null) {
                         if (!isCheckVersion)
                             MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);
                         return;
                     }
-                    listener.onComplete(outFile2.toString(), u, v, outFile3.toString(), outFile4.toString());
+                    listener.onComplete(fotaFile.toString(), url, version, fotaLeftFile.toString(), fotaRightFile.toString());
                 } catch (JSONException e) {
                     if (!isCheckVersion)
                         MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);

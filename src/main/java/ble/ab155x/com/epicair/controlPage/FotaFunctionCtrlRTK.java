@@ -57,7 +57,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
     }
 
     public void initFota() {
-        goBtn = (Button) rootView.findViewById(R.id.update_detail).findViewById(R.id.go_btn);
+        goBtn = rootView.findViewById(R.id.update_detail).findViewById(R.id.go_btn);
         goBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,13 +74,13 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
             }
         });
 
-        fotaProgress = (ProgressBar) rootView.findViewById(R.id.update_detail).findViewById(R.id.fota_progress);
-        txtProgress = (TextView) rootView.findViewById(R.id.update_detail).findViewById(R.id.txt_progress);
-        updateDetail = (UMExpandLayout) rootView.findViewById(R.id.update_detail);
-        updateInfo = (TextView) rootView.findViewById(R.id.update_txt);
-        updateWarning = (TextView) rootView.findViewById(R.id.update_warning);
+        fotaProgress = rootView.findViewById(R.id.update_detail).findViewById(R.id.fota_progress);
+        txtProgress = rootView.findViewById(R.id.update_detail).findViewById(R.id.txt_progress);
+        updateDetail = rootView.findViewById(R.id.update_detail);
+        updateInfo = rootView.findViewById(R.id.update_txt);
+        updateWarning = rootView.findViewById(R.id.update_warning);
 
-        updateTips = (ImageView) rootView.findViewById(R.id.update_detail).findViewById(R.id.update_tips);
+        updateTips = rootView.findViewById(R.id.update_detail).findViewById(R.id.update_tips);
         updateTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
     }
 
     private void initDFU() {
-        mainFragment.setState(1);
+        mainFragment.setState(MainFragment.STATE_FOTA_INIT);
         getDfuConfig().setChannelType(1);
         getDfuConfig().setMaxPacketSize(256);
         getDfuHelper().initialize(mDfuHelperCallback);
@@ -201,7 +201,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                 }
             } else if (newState == 527) {
                 ZLogger.d("STATE_PREPARED");
-                if (mainFragment.getState() != 1) {
+                if (mainFragment.getState() != MainFragment.STATE_FOTA_INIT) {
                     return;
                 }
 
@@ -209,17 +209,17 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                 // device connected, device info available
                 mBinInfo = null;
 
-                ImageVersionInfo config = mOtaDeviceInfo.getActiveImageVersionInfoByImageId(10131);
+                ImageVersionInfo activeImageInfo = mOtaDeviceInfo.getActiveImageVersionInfoByImageId(10131);
 
-                SocImageWrapper info = mOtaDeviceInfo.getAppUiParameterVersion();
+                SocImageWrapper appUiImage = mOtaDeviceInfo.getAppUiParameterVersion();
 
-                SocImageWrapper config1 = new SocImageWrapper.Builder().setDeviceInfo(mOtaDeviceInfo)
-                        .setImageId(config.getImageId())
-                        .setImageVersion(config.getVersion())
-                        .setBitNumber(config.getBitNumber()).build();
+                SocImageWrapper activeImage = new SocImageWrapper.Builder().setDeviceInfo(mOtaDeviceInfo)
+                        .setImageId(activeImageInfo.getImageId())
+                        .setImageVersion(activeImageInfo.getVersion())
+                        .setBitNumber(activeImageInfo.getBitNumber()).build();
 
-                fwVersion = config1.getFormatedVersion();
-                appUIVersion = info.getFormatedVersion();
+                fwVersion = activeImage.getFormatedVersion();
+                appUIVersion = appUiImage.getFormatedVersion();
                 Log.d("", "");
 
                 if (mHandle != null) {
@@ -424,7 +424,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                     Log.d("", "");
                     break;
                 case MSG_TARGET_INFO_CHANGED:
-                    if (mainFragment.getState() != 1) {
+                    if (mainFragment.getState() != MainFragment.STATE_FOTA_INIT) {
                         return;
                     }
                     if (!isOtaProcessing) {
@@ -516,10 +516,10 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                         MainFragment.showAlertDialog(mainFragment.getActivity(), "", R.string.download_fail);
                         return;
                     }
-                    char delimiter = currentUI.charAt(0);
-                    String locale = (delimiter == '2') ? "EU" : "EN";
+                    char regionCode = currentUI.charAt(0);
+                    String locale = (regionCode == '2') ? "EU" : "EN";
                     switch (deviceModel) {
-                        case 0:
+                        case MainFragment.MODEL_TYM:
                             if (locale.equals("EN")) {
                                 fw = (JSONObject) result.get("RTK00EN");
                             } else if (locale.equals("EU")) {
@@ -528,7 +528,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                                 MainFragment.showAlertDialog(mainFragment.getActivity(), currentFW, R.string.version_failed);
                             }
                             break;
-                        case 1:
+                        case MainFragment.MODEL_RISUNTEK:
                             if (locale.equals("EN")) {
                                 fw = (JSONObject) result.get("RTK13EN");
                             } else if (locale.equals("EU")) {
@@ -537,7 +537,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                                 MainFragment.showAlertDialog(mainFragment.getActivity(), currentFW, R.string.version_failed);
                             }
                             break;
-                        case 2:
+                        case MainFragment.MODEL_QCY:
                             if (locale.equals("EN")) {
                                 fw = (JSONObject) result.get("RTK24EN");
                             } else if (locale.equals("EU")) {
@@ -546,7 +546,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                                 MainFragment.showAlertDialog(mainFragment.getActivity(), currentFW, R.string.version_failed);
                             }
                             break;
-                        case 3:
+                        case MainFragment.MODEL_UME:
                             if (locale.equals("EN")) {
                                 fw = (JSONObject) result.get("RTK30EN");
                             } else if (locale.equals("EU")) {
@@ -555,7 +555,7 @@ public class FotaFunctionCtrlRTK extends FunctionControl {
                                 MainFragment.showAlertDialog(mainFragment.getActivity(), currentFW, R.string.version_failed);
                             }
                             break;
-                        case 4:
+                        case MainFragment.MODEL_CANNICE:
                             if (locale.equals("EN")) {
                                 fw = (JSONObject) result.get("RTK43EN");
                             } else if (locale.equals("EU")) {

@@ -53,8 +53,8 @@ public class PEQFunctionCtrl extends FunctionControl {
     }
 
     public void initEqBlock() {
-        eqRadioGroup = (RadioGroup) rootView.findViewById(R.id.eq_group);
-        eqName = (TextView) rootView.findViewById(R.id.eq_name);
+        eqRadioGroup = rootView.findViewById(R.id.eq_group);
+        eqName = rootView.findViewById(R.id.eq_name);
         eqRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -68,11 +68,11 @@ public class PEQFunctionCtrl extends FunctionControl {
 
         EqSeekBarList = new SeekBar[BAR_IDS.length];
         for (int i = 0; i < BAR_IDS.length; i++) {
-            EqSeekBarList[i] = (SeekBar) rootView.findViewById(BAR_IDS[i]).findViewById(R.id.seekBar);
+            EqSeekBarList[i] = rootView.findViewById(BAR_IDS[i]).findViewById(R.id.seekBar);
         }
 
         View eqList = rootView.findViewById(R.id.eq_list);
-        Button setButton = (Button) eqList.findViewById(R.id.set_button);
+        Button setButton = eqList.findViewById(R.id.set_button);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class PEQFunctionCtrl extends FunctionControl {
                 setPEQ(new AirohaEqSettings(selectedPreset, gains));
             }
         });
-        Button resetButton = (Button) eqList.findViewById(R.id.reset_button);
+        Button resetButton = eqList.findViewById(R.id.reset_button);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,9 +49,9 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
     }
 
     public void initPEQ(){
-        eqRadioGroup = (RadioGroup) rootView.findViewById(R.id.eq_group);
-        eqName = (TextView) rootView.findViewById(R.id.eq_name);
-        RadioButton  radioButton = (RadioButton) eqRadioGroup.findViewById(R.id.eq4);
+        eqRadioGroup = rootView.findViewById(R.id.eq_group);
+        eqName = rootView.findViewById(R.id.eq_name);
+        RadioButton radioButton = eqRadioGroup.findViewById(R.id.eq4);
         // The fourth preset is hidden, so a user can pick only three. updatePEQUI can still check
         // it when the entity reports index 3.
         radioButton.setVisibility(View.GONE);
@@ -122,77 +122,77 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
 
 
         View hz200 = rootView.findViewById(R.id.hz200);
-        TextView hz200txt = (TextView) rootView.findViewById(R.id.hz200txt);
-        SeekBar hz200Bar = (SeekBar) hz200.findViewById(R.id.seekBar);
+        TextView hz200txt = rootView.findViewById(R.id.hz200txt);
+        SeekBar hz200Bar = hz200.findViewById(R.id.seekBar);
         hz200Bar.setTag(R.id.hz200);
         hz200Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz200Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz280 = rootView.findViewById(R.id.hz280);
-        TextView hz280txt = (TextView) rootView.findViewById(R.id.hz280txt);
-        SeekBar hz280Bar = (SeekBar) hz280.findViewById(R.id.seekBar);
+        TextView hz280txt = rootView.findViewById(R.id.hz280txt);
+        SeekBar hz280Bar = hz280.findViewById(R.id.seekBar);
         hz280Bar.setTag(R.id.hz280);
         hz280Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz280Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz400 = rootView.findViewById(R.id.hz400);
-        TextView hz400txt = (TextView) rootView.findViewById(R.id.hz400txt);
-        SeekBar hz400Bar = (SeekBar) hz400.findViewById(R.id.seekBar);
+        TextView hz400txt = rootView.findViewById(R.id.hz400txt);
+        SeekBar hz400Bar = hz400.findViewById(R.id.seekBar);
         hz400Bar.setTag(R.id.hz400);
         hz400Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz400Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz550 = rootView.findViewById(R.id.hz550);
-        TextView hz550txt = (TextView) rootView.findViewById(R.id.hz550txt);
-        SeekBar hz550Bar = (SeekBar) hz550.findViewById(R.id.seekBar);
+        TextView hz550txt = rootView.findViewById(R.id.hz550txt);
+        SeekBar hz550Bar = hz550.findViewById(R.id.seekBar);
         hz550Bar.setTag(R.id.hz550);
         hz550Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz550Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz770 = rootView.findViewById(R.id.hz770);
-        TextView hz770txt = (TextView) rootView.findViewById(R.id.hz770txt);
-        SeekBar hz770Bar = (SeekBar) hz770.findViewById(R.id.seekBar);
+        TextView hz770txt = rootView.findViewById(R.id.hz770txt);
+        SeekBar hz770Bar = hz770.findViewById(R.id.seekBar);
         hz770Bar.setTag(R.id.hz770);
         hz770Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz770Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz1000 = rootView.findViewById(R.id.hz1000);
-        TextView hz1000txt = (TextView) rootView.findViewById(R.id.hz1000txt);
-        SeekBar hz1000Bar = (SeekBar) hz1000.findViewById(R.id.seekBar);
+        TextView hz1000txt = rootView.findViewById(R.id.hz1000txt);
+        SeekBar hz1000Bar = hz1000.findViewById(R.id.seekBar);
         hz1000Bar.setTag(R.id.hz1000);
         hz1000Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz1000Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz2000 = rootView.findViewById(R.id.hz2000);
-        TextView hz2000txt = (TextView) rootView.findViewById(R.id.hz2000txt);
-        SeekBar hz2000Bar = (SeekBar) hz2000.findViewById(R.id.seekBar);
+        TextView hz2000txt = rootView.findViewById(R.id.hz2000txt);
+        SeekBar hz2000Bar = hz2000.findViewById(R.id.seekBar);
         hz2000Bar.setTag(R.id.hz2000);
         hz2000Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz2000Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz4000 = rootView.findViewById(R.id.hz4000);
-        TextView hz4000txt = (TextView) rootView.findViewById(R.id.hz4000txt);
-        SeekBar hz4000Bar = (SeekBar) hz4000.findViewById(R.id.seekBar);
+        TextView hz4000txt = rootView.findViewById(R.id.hz4000txt);
+        SeekBar hz4000Bar = hz4000.findViewById(R.id.seekBar);
         hz4000Bar.setTag(R.id.hz4000);
         hz4000Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz4000Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz8000 = rootView.findViewById(R.id.hz8000);
-        TextView hz8000txt = (TextView) rootView.findViewById(R.id.hz8000txt);
-        SeekBar hz8000Bar = (SeekBar) hz8000.findViewById(R.id.seekBar);
+        TextView hz8000txt = rootView.findViewById(R.id.hz8000txt);
+        SeekBar hz8000Bar = hz8000.findViewById(R.id.seekBar);
         hz8000Bar.setTag(R.id.hz8000);
         hz8000Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz8000Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View hz16000 = rootView.findViewById(R.id.hz16000);
-        TextView hz16000txt = (TextView) rootView.findViewById(R.id.hz16000txt);
-        SeekBar hz16000Bar = (SeekBar) hz16000.findViewById(R.id.seekBar);
+        TextView hz16000txt = rootView.findViewById(R.id.hz16000txt);
+        SeekBar hz16000Bar = hz16000.findViewById(R.id.seekBar);
         hz16000Bar.setTag(R.id.hz16000);
         hz16000Bar.setOnSeekBarChangeListener(onPEQSeekBarChangeListener);
         hz16000Bar.setOnTouchListener(seekBarOnTouchListener);
 
         View eqList = rootView.findViewById(R.id.eq_list);
-        Button setButton = (Button) eqList.findViewById(R.id.set_button);
+        Button setButton = eqList.findViewById(R.id.set_button);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
             }
         });
 
-        Button resetButton = (Button) eqList.findViewById(R.id.reset_button);
+        Button resetButton = eqList.findViewById(R.id.reset_button);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,7 +284,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
                     .eqBud(2)
                     .build();
             BeeProManager.G.getVendorClient();
-            int errCode = VendorModelClient.getInstance().sendAppReq(req).code;
+            VendorModelClient.getInstance().sendAppReq(req);
             return;
         } else {
             SetEqEntryIndexReq req = new SetEqEntryIndexReq.Builder(
@@ -313,7 +313,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
         // An entry with its own custom data is sent in full; otherwise only its index is selected
         // on the device. Either way, true means the device returned code 0.
         if (isEqIndexEntityChanged(indexEntity)) {
-            AudioEq audioEq = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(indexEntity.getCustomizeAudioEq()));
+            AudioEq audioEq = ParcelUtils.fromBytes(DataConverter.hex2Bytes(indexEntity.getCustomizeAudioEq()));
             return syncEqIndexParameter(indexEntity, DataConverter.hex2Bytes(indexEntity.getCustomizeEqData()), audioEq);
         }
 
@@ -356,22 +356,22 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
                 // first button.
                 switch (curEntity.getEqModeIndex()) {
                     case CATEGORY_ORI_EQ1:
-                        RadioButton radioButton1 = (RadioButton) eqRadioGroup.findViewById(R.id.eq1);
+                        RadioButton radioButton1 = eqRadioGroup.findViewById(R.id.eq1);
                         radioButton1.setChecked(true);
                         break;
 
                     case CATEGORY_ORI_EQ2:
-                        RadioButton radioButton2 = (RadioButton) eqRadioGroup.findViewById(R.id.eq2);
+                        RadioButton radioButton2 = eqRadioGroup.findViewById(R.id.eq2);
                         radioButton2.setChecked(true);
                         break;
 
                     case CATEGORY_ORI_EQ3:
-                        RadioButton radioButton3 = (RadioButton) eqRadioGroup.findViewById(R.id.eq3);
+                        RadioButton radioButton3 = eqRadioGroup.findViewById(R.id.eq3);
                         radioButton3.setChecked(true);
                         break;
 
                     case CATEGORY_ORI_EQ4:
-                        RadioButton radioButton4 = (RadioButton) eqRadioGroup.findViewById(R.id.eq4);
+                        RadioButton radioButton4 = eqRadioGroup.findViewById(R.id.eq4);
                         radioButton4.setChecked(true);
                         break;
 
@@ -379,7 +379,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
                         eqRadioGroup.check(R.id.eq1);
                         break;
                 }
-                AudioEq parameters = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
+                AudioEq parameters = ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
 
                 try {
                     double[] gains = parameters.getGains();
@@ -423,7 +423,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
         if (curEntity == null) {
             return false;
         }
-        AudioEq audioEq = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
+        AudioEq audioEq = ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
         // Builds one table for the entity's own sample rate; writeToSoC and syncToDb are passed
         // straight through.
         byte[] eqData = EqSyncManagerV2.Companion.getInstance(mainFragment.getContext()).calculateEq(audioEq, newGains);
@@ -435,7 +435,7 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
         if (curEntity == null) {
             return false;
         }
-        AudioEq audioEq = (AudioEq) ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
+        AudioEq audioEq = ParcelUtils.fromBytes(DataConverter.hex2Bytes(curEntity.getCustomizeAudioEq()));
         audioEq.setGains(newGains);
 
         EqIndexWrapper wrapper = EqSyncManagerV2.Companion.getInstance(mainFragment.getActivity()).getSpkEqIndexWrapper();
@@ -464,8 +464,8 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
                 // Bit n of supportedSampleRate marks rate code n as supported. Shift binds tighter
                 // than &, so this is (mask >> rate) & 1. Example: mask 0b0101 with rate 2 gives 1
                 // and the table is sent; rate 1 gives 0 and it is skipped.
-                int samplingRate = wrapper.supportedSampleRate >> data.sampleRate & 1;
-                if (samplingRate == 1) {
+                int supportedBit = wrapper.supportedSampleRate >> data.sampleRate & 1;
+                if (supportedBit == 1) {
                     result = syncEqIndexParameter(curEntity, data.sampleRate, data.eqData, audioEq, true,
                             data.sampleRate == curEntity.getSampleRate());
                 }
@@ -544,7 +544,6 @@ public class PEQFunctionCtrlRTK extends FunctionControl {
     private SeekBar.OnSeekBarChangeListener onPEQSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            int tag = (Integer) seekBar.getTag();
         }
 
         @Override

@@ -496,12 +496,12 @@ open class EqSyncManager(context: Context) : BaseSyncManager() {
     """.trimIndent()
             )
             val eqModelClient = eqModelClient!!
-            val eqData2 = eqModelClient.calculateEqWrapper(
+            val eqWrappers = eqModelClient.calculateEqWrapper(
                 audioEq.globalGain, audioEq.stageNum, gains, audioEq.freq, audioEq.q,
                 audioEq.biquadType
             )
-            if (eqData2 != null && eqData2.size > 0) {
-                eqData = eqData2[0].eqData
+            if (eqWrappers != null && eqWrappers.size > 0) {
+                eqData = eqWrappers[0].eqData
             }
         } catch (e: Exception) {
             ZLogger.w(e.toString())

@@ -53,18 +53,18 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
                         stopSync()
                     }
                     // notify state changed
-                    notifyStateChanged(258, true)
+                    notifyStateChanged(STATE_DISCONNECTED, true)
                     setUpSyncEnabled(true)
                 }
 
                 263 -> {
                     // notify state changed
-                    notifyStateChanged(259, true)
+                    notifyStateChanged(STATE_CONNECTED, true)
                 }
 
                 264 -> {
                     // notify state changed
-                    notifyStateChanged(260, true)
+                    notifyStateChanged(STATE_SYNC_COMPLETED, true)
                 }
             }
         }
@@ -247,16 +247,14 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
 
 
     private fun upSyncEqIndexParams(entity: EqIndexEntity, blockEnabled: Boolean): Boolean {
-        var customizeEqData = entity.customizeEqData
-        val eqData = DataConverter.hex2Bytes(customizeEqData)
+        val eqData = DataConverter.hex2Bytes(entity.customizeEqData)
         if (eqData == null) {
             ZLogger.v("customizeEqData == null")
             return false
         }
         // The lock flag is raised before sending so that waitSyncAck has an ack to wait for.
         isNeedSyncLock = true
-        var customizeAudioEq = entity.customizeAudioEq
-        val audioEq: AudioEq = ParcelUtils.fromBytes<AudioEq>(DataConverter.hex2Bytes(customizeAudioEq))
+        val audioEq: AudioEq = ParcelUtils.fromBytes<AudioEq>(DataConverter.hex2Bytes(entity.customizeAudioEq))
         val req = SetEqIndexParameterReq.Builder(entity.eqType, entity.eqModeIndex, entity.sampleRate)
                 .mode(entity.eqMode)
                 .eqData(eqData)
@@ -424,7 +422,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
         var isComplete = true
         if (isGamingModeEqSupported == true) {
             val isNeedQueryGamingModeIndex = (entity.syncData == 1)
-            isComplete = downloadEqIndexParamsV2_1(
+            isComplete = downloadEqIndexParamsOfMode(
                     1,
                     entity.gamingModeEqEntryNumber,
                     entity.spkEqSaveNumber,
@@ -433,7 +431,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
         }
         if (isAncEqSupported== true) {
             val isNeedQueryAncIndex = (entity.syncData == 1)
-            isComplete = downloadEqIndexParamsV2_1(
+            isComplete = downloadEqIndexParamsOfMode(
                     2,
                     entity.spkAncEqEntryNumber,
                     entity.spkEqSaveNumber,
@@ -443,7 +441,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
         // In V2 only syncData == 1 forces a re-query of stored indexes, while V1 re-queries on any
         // non-zero value.
         val isNeedQueryIndex = (entity.syncData == 1)
-        isComplete = downloadEqIndexParamsV2_1(
+        isComplete = downloadEqIndexParamsOfMode(
                 0,
                 entity.eqEntryNumber,
                 entity.spkEqSaveNumber,
@@ -457,7 +455,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
         return true
     }
 
-    fun downloadEqIndexParamsV2_1(
+    fun downloadEqIndexParamsOfMode(
             eqMode: Int,
             eqEntryNumber:Int,
             eqSaveNumber:Int,
@@ -471,7 +469,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
             var eqIndex = 0
             while (true) {
                 // indexes below eqSaveNumber are always queried
-                var isNeedQueryParamsV1 = if (eqIndex >= eqSaveNumber) {
+                var isNeedQueryParams = if (eqIndex >= eqSaveNumber) {
                     getEqIndexEntity(0, eqMode, eqIndex).let {
                         when {
                             //there is no eq data
@@ -489,7 +487,7 @@ class EqSyncManagerV2 private constructor(context: Context) : SpkEqSyncManager(c
                     true
                 }
 
-                if (isNeedQueryParamsV1) {
+                if (isNeedQueryParams) {
                     if (!innerCheck()) return false
 
                     ZLogger.d(">> getEqIndexParameter:eqType=0, eqMode=$eqMode, index=$eqIndex")

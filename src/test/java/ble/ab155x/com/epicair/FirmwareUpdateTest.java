@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -145,7 +146,10 @@ public class FirmwareUpdateTest {
             fota.mStatusListener.onFotaStatusChanged(FotaStatus.STATUS_FAILED);
         });
 
-        assertTrue(alertShows(activity, R.string.fota_fail));
+        // The app reads the version next, and its dialogs come on top: look at all that were shown.
+        String failure = activity.getString(R.string.fota_fail);
+        assertTrue(host.runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog
+                && dialog.isShowing() && failure.contentEquals(shadowOf((AlertDialog) dialog).getMessage())), 20000));
     }
 
     @Test
